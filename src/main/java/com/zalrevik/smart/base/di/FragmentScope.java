@@ -1,0 +1,11 @@
+package com.zalrevik.smart.base.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+@Scope
+@Retention(value = RetentionPolicy.RUNTIME)
+public @interface FragmentScope {
+}

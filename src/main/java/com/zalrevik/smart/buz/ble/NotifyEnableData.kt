@@ -1,0 +1,6 @@
+package com.zalrevik.smart.buz.ble
+
+/**
+ * Whether enabling notifications succeeded for the device with this mac.
+ */
+data class NotifyEnableData(var mac: String, var isSuccess: Boolean)

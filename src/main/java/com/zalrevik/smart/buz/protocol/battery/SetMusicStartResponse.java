@@ -1,0 +1,53 @@
+package com.zalrevik.smart.buz.protocol.battery;
+
+import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.util.HexUtil;
+
+import com.apkfuns.logutils.LogUtils;
+import com.zalrevik.smart.buz.protocol.FLPHeader;
+
+/**
+ * 开始播放回应
+ */
+public class SetMusicStartResponse extends FLPHeader {
+
+    /**
+     * The response carries only its command byte, so LENGTH is 1.
+     */
+    public static final int LENGTH = 1;
+    public static int cmd = 0xB5;
+
+    @Override
+    public byte[] toBytes() {
+        // The cast keeps the low eight bits, so 0xB5 is sent as -75 and read back as 181.
+        byte[] data = new byte[] {(byte) (cmd & 0xFF)};
+        return super.toFLPBytes(data);
+    }
+
+    public static SetMusicStartResponse valueOf(byte[] data) {
+        data = getSubBytes(data);
+
+        if(data.length != LENGTH) {
+            LogUtils.e("包长度错误 {}", HexUtil.encodeHexStr(data, false));
+            throw new RuntimeException("包长度错误");
+        }
+
+        // Only the length is checked here. The first byte is not compared with cmd.
+        return new SetMusicStartResponse().cmd(data[0] & 0xFF);
+    }
+
+    public int getCmd() {
+        return cmd;
+    }
+
+    @Override
+    public SetMusicStartResponse clone() {
+        return BeanUtil.toBean(this, SetMusicStartResponse.class);
+    }
+
+    // The command code is fixed; the value is ignored.
+    public SetMusicStartResponse cmd(int cmd) {
+        return this;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zalrevik.smart.ui
+
+/**
+ * Ignores its Boolean argument, so invoking it has no effect.
+ */
+val autoLoginCallback: (Boolean) -> Unit = { }

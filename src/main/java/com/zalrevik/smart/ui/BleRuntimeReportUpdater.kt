@@ -1,0 +1,18 @@
+package com.zalrevik.smart.ui
+
+import com.apkfuns.logutils.LogUtils
+import com.zalrevik.smart.base.upDateDevice
+import com.zalrevik.smart.buz.protocol.FLPHeader
+import com.zalrevik.smart.buz.protocol.battery.RuntimeReport
+
+class BleRuntimeReportUpdater(private val address: String, private val notifyData: FLPHeader) :
+    Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        upDateDevice(
+            device = currentDevice,
+            address = address,
+            notifyData =notifyData as RuntimeReport
+        )
+        LogUtils.e("上报结果 GetRuntimeResponse ${it}")
+    }
+}

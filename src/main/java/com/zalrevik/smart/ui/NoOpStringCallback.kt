@@ -1,0 +1,10 @@
+package com.zalrevik.smart.ui
+
+/**
+ * Callback that ignores its argument, for callers wanting no result.
+ */
+internal object NoOpStringCallback : (String) -> Unit {
+    override fun invoke(it: String) {
+        // No-op callback
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalrevik.smart.ui
+
+suspend fun JSApi.onFail() {
+}

@@ -1,0 +1,5 @@
+package com.zalrevik.smart.ui
+
+suspend fun JSApi.onFinish() {
+
+}

@@ -1,0 +1,9 @@
+package com.zalrevik.smart.ui
+
+/**
+ * Result handler that ignores the string it receives.
+ */
+object SaveVideoImgNoOp : Function1<String, Unit>{
+    override fun invoke(p1: String) {
+    }
+}
