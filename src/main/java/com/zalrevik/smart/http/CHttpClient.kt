@@ -45,7 +45,7 @@ fun createOkHttpClient(application: Application): OkHttpClient {
         val originalRequest = chain.request()
         val newRequestBuilder = originalRequest.newBuilder()
         var isNeedToken=true
-        var url=originalRequest.url().url().toString()
+        var url=originalRequest.url.toUrl().toString()
         for (api in ignoreList){
             if(url.startsWith(api)){
                 isNeedToken=false
@@ -121,8 +121,8 @@ fun refreshTokenPreRequest(credentials:String, application:Application,resultFun
                             .add("scope", "server").build())
                         .build()
                 ).execute()
-            if (result.code() == 200) {
-                val responseStr = result.body()
+            if (result.code == 200) {
+                val responseStr = result.body
                 val bfin = BufferedReader(InputStreamReader(responseStr?.byteStream(), "utf-8"))
                 val sb = StringBuffer()
                 bfin.forEachLine {
