@@ -111,8 +111,8 @@ class InnerWebviewActivity : MyBaseActivity() {
             //开启文件权限
             allowFileAccess = true
             allowContentAccess = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
         }
 
 

@@ -112,8 +112,8 @@ class PreloadWebView {
         settings.allowContentAccess = true
         @Suppress("DEPRECATION") settings.databasePath =
             "/data/data/" + MyApplication.myApplication?.packageName + "/databases/"
-        settings.allowFileAccessFromFileURLs = true
-        settings.allowUniversalAccessFromFileURLs = true
+        settings.setAllowFileAccessFromFileURLs(true)
+        settings.setAllowUniversalAccessFromFileURLs(true)
         //取消滚动条
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.isHorizontalScrollBarEnabled = false
