@@ -1,6 +1,6 @@
 /*
  * Stand-in for JPush's message receiver base (cn.jpush.android.service): a broadcast of a custom
- * message (action cn.jpush.android.intent.MESSAGE_RECEIVED, extras cn.jpush.android.MESSAGE,
+ * message (action cn.jpush.android.intent.RECEIVE_MESSAGE, extras cn.jpush.android.MESSAGE,
  * TITLE, EXTRA, MSG_ID) reaches onMessage.
  */
 package cn.jpush.android.service;
@@ -14,7 +14,7 @@ import cn.jpush.android.api.CustomMessage;
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+        if ("cn.jpush.android.intent.RECEIVE_MESSAGE".equals(intent.getAction())) {
             CustomMessage message = new CustomMessage();
             message.message = intent.getStringExtra("cn.jpush.android.MESSAGE");
             message.title = intent.getStringExtra("cn.jpush.android.TITLE");

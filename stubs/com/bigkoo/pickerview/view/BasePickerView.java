@@ -92,7 +92,7 @@ public abstract class BasePickerView {
 
     protected abstract void onSubmit(View v);
 
-    public View findViewById(int id) {
+    public <V extends View> V findViewById(int id) {
         return root.findViewById(id);
     }
 

@@ -21,9 +21,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final OnOptionsSelectChangeListener changeListener;
     private final int[] selected;
     private final WheelView[] wheel = new WheelView[3];
-    private List<T> items1 = Collections.emptyList();
-    private List<List<T>> items2;
-    private List<List<List<T>>> items3;
+    private List<? extends T> items1 = Collections.emptyList();
+    private List<? extends List<? extends T>> items2;
+    private List<? extends List<? extends List<? extends T>>> items3;
 
     public OptionsPickerView(Context context, Style style, OnOptionsSelectListener selectListener,
                              OnOptionsSelectChangeListener changeListener, int[] selected) {
@@ -33,7 +33,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.selected = selected.clone();
     }
 
-    private static <E> WheelAdapter<E> adapter(List<E> list) {
+    private static <E> WheelAdapter<E> adapter(List<? extends E> list) {
         return new WheelAdapter<E>() {
             @Override
             public int getItemsCount() {
@@ -52,7 +52,8 @@ public class OptionsPickerView<T> extends BasePickerView {
         };
     }
 
-    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+    public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2,
+                          List<? extends List<? extends List<? extends T>>> options3) {
         items1 = options1 == null ? Collections.emptyList() : options1;
         items2 = options2;
         items3 = options3;
@@ -81,7 +82,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (column > 2 || wheel[column] == null) {
             return;
         }
-        List<T> list = Collections.emptyList();
+        List<? extends T> list = Collections.emptyList();
         if (column == 1 && items2 != null && selected[0] < items2.size()) {
             list = items2.get(selected[0]);
         } else if (column == 2 && items3 != null && selected[0] < items3.size()

@@ -95,7 +95,7 @@ class MyApplication : BaseApplication() {
                     override fun onViewInitFinished(isFinish: Boolean) {
                         //初始化不成功会回到此方法   isFinish=false  显示是否成功
                         MainScope().launch {
-                            mWebViw = PreloadWebView.getInstance().getWebView(this@MyApplication)
+                            mWebViw = PreloadWebView.instance.getWebView(this@MyApplication)
                         }
                         Log.e("App", " Application init QQ x5 success = $isFinish")
                     }

@@ -42,7 +42,7 @@ abstract class MyBaseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (!isSplashed()) {
+        if (!isSplashed) {
             val intent = Intent(this@MyBaseActivity, SplashActivity::class.java)
             // CLEAR_TASK with NEW_TASK removes every activity in the task, so the splash screen is
             // left alone on the stack.

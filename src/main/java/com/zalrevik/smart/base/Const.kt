@@ -67,7 +67,7 @@ val teaDevice = HashMap<Long, Boolean>()
  * if its body fails to parse, and the 401 branch, which shows one only when the token refresh does
  * not log out.
  */
-fun handleException(throwable: Throwable,application: Application = MyApplication.myApplication): Boolean {
+fun handleException(throwable: Throwable,application: Application = MyApplication.getMyApplication()): Boolean {
     LogUtils.e(throwable.toString())
     if (throwable is ApiException) {
         val e = throwable
@@ -154,7 +154,7 @@ fun Activity.getStatusBarHeight():Int{
 
 }
 
-fun pushToUM(context: Context=MyApplication.myApplication,methodName:String,map:HashMap<String, Any>) {
+fun pushToUM(context: Context=MyApplication.getMyApplication(),methodName:String,map:MutableMap<String, in String>) {
     currentToast=methodName
   // The empty handler swallows any failure in the block, so when no login data is cached, the !!
   // throws and the event is silently not sent.
@@ -165,7 +165,7 @@ fun pushToUM(context: Context=MyApplication.myApplication,methodName:String,map:
         // This adds "user_id" to the caller's map, so the caller sees the extra key afterwards.
         map.put("user_id",loginData!!.user_id.toString())
       LogUtils.d("pushToUM $methodName $map")
-      MobclickAgent.onEventObject(context, methodName, map)
+      MobclickAgent.onEventObject(context, methodName, map as Map<String, Any>)
 
 
     }
@@ -248,7 +248,7 @@ fun DeviceListData.upDateDevice(ia:String,notifyData:RuntimeReport) {
     power = power.substring(0, power.length - 1)
     energyStorageStatusDTO.dischargeTypeaPower = power
     energyStorageStatusDTO.iaAddr = ia
-    updateDeviceData(energyStorageStatusDTO, ia)
+    energyStorageStatusDTO.updateDeviceData(ia)
     // The open device's status is replaced only when this report is for that device. The value
     // must be non-null here.
     if (ia == energyStorageDeviceAppDTO.value!!.iaAddr) {
@@ -323,7 +323,7 @@ fun DeviceListData.upDateDevice(ia: String, notifyData: GetRuntimeResponse) {
     power = power.substring(0, power.length - 1)
     energyStorageStatusDTO.dischargeTypeaPower = power
     energyStorageStatusDTO.iaAddr = ia
-    updateDeviceData(energyStorageStatusDTO, ia)
+    energyStorageStatusDTO.updateDeviceData(ia)
     LogUtils.e("ia ${ia}  ${ energyStorageDeviceAppDTO.value!!.iaAddr} ${gson.toJson(energyStorageStatusDTO)}")
     if (ia == energyStorageDeviceAppDTO.value!!.iaAddr) {
         energyStorageDeviceAppDTO.value!!.energyStorageStatusDTO = energyStorageStatusDTO
@@ -412,7 +412,7 @@ fun DeviceListData.upDateDevice(jsonObject: JSONObject) {
     energyStorageStatusDTO.dischargeTypeaPower = power
     // optString gives "" when "iaAddr" is absent, so no current device can match.
     val iaAddr = jsonObject.optString("iaAddr")
-    updateDeviceData(energyStorageStatusDTO, iaAddr)
+    energyStorageStatusDTO.updateDeviceData(iaAddr)
     if (jsonObject.optString("iaAddr") == energyStorageDeviceAppDTO.value!!.iaAddr) {
         energyStorageDeviceAppDTO.value!!.energyStorageStatusDTO = energyStorageStatusDTO
     }

@@ -29,26 +29,26 @@ internal class UpdateUserInfoTask(
         if (!code.isNullOrEmpty() || !jPushToken.isNullOrEmpty()) {
             if (code.isNullOrEmpty()) {
                 val userJpushToken = UserUpdateParam(
-                    mode = DeviceUtils.getModel(),
-                    latitude = latitude,
-                    longitude = longitude,
+                    mobileModel = DeviceUtils.getModel(),
+                    lat = latitude,
+                    lng = longitude,
                     jPushToken = jPushToken,
                 )
                 buz.updateUserInfo(userJpushToken)
             } else if (jPushToken.isNullOrEmpty()) {
                 val wechatCode = UserUpdateParam(
-                    mode = DeviceUtils.getModel(),
-                    latitude = latitude,
-                    longitude = longitude,
+                    mobileModel = DeviceUtils.getModel(),
+                    lat = latitude,
+                    lng = longitude,
                     code = code,
                 )
                 buz.updateUserInfo(wechatCode)
             } else {
                 //mark 一次更新两个字段
                 val userJpushToken = UserUpdateParam(
-                    mode = DeviceUtils.getModel(),
-                    longitude = longitude,
-                    latitude = latitude,
+                    mobileModel = DeviceUtils.getModel(),
+                    lng = longitude,
+                    lat = latitude,
                     jPushToken = jPushToken,
                     code = code
 
@@ -58,9 +58,9 @@ internal class UpdateUserInfoTask(
             }
         } else {
             val userJpushToken = UserUpdateParam(
-                mode = DeviceUtils.getModel(),
-                latitude = latitude,
-                longitude = longitude,
+                mobileModel = DeviceUtils.getModel(),
+                lat = latitude,
+                lng = longitude,
             )
             buz.updateUserInfo(userJpushToken)
         }

@@ -169,7 +169,7 @@ class UserBuz @Inject constructor() {
     }
 
     suspend fun putAreaCode(editUserBody: EditUserBody?){
-        val result = apiService.putAreaCode(editUserBody)
+        val result = apiService.putAreaCode(editUserBody!!)
     }
 
 
@@ -447,7 +447,7 @@ class UserBuz @Inject constructor() {
         if (cityCode.isNotEmpty()) {
             cityCode = cityCode.substring(0,2)+"0000"
         }
-        val result = apiService.getNoticeList(cityCode = cityCode)
+        val result = apiService.getNoticeList(areaCode = cityCode)
         return when(result.code) {
             null -> throw Throwable("no data")
             0 -> result.data
@@ -488,7 +488,7 @@ class UserBuz @Inject constructor() {
         }
     }
 
-    fun updateUserInfo(code:String="", jPushToken: String="") {
+    fun updateUserInfo(code:String?="", jPushToken: String="") {
         // Fire-and-forget: it returns at once, and failures are only printed.
         GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
             this@UserBuz.updateUserInfoRequest(code, jPushToken)
@@ -510,6 +510,17 @@ class UserBuz @Inject constructor() {
             }
         }
     }
+
+    suspend fun updateUserInfoRequest(code: String?, jPushToken: String) =
+        UpdateUserInfoTask(code, jPushToken, this).execute()
+
+    suspend fun uploadVideoRequest(f: File) = UploadVideoTask(f, this).execute()
+
+    /**
+     * Records a share of the post with this id by the logged-in user.
+     */
+    suspend fun addShareCount(id: String) =
+        shareAddPoints(ShareAddPointsBody(id.toLong(), 0L, Hawk.get<LoginData>("login_info")?.user_id ?: 0))
 
     fun uploadVideo(f: File) {
         GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {

@@ -136,13 +136,13 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mobileNum;
+      id = R.id.mobile_num;
       EditText mobileNum = rootView.findViewById(id);
       if (mobileNum == null) {
         break missingId;
       }
 
-      id = R.id.nextStep;
+      id = R.id.next_step;
       TextView nextStep = rootView.findViewById(id);
       if (nextStep == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sendTip;
+      id = R.id.send_tip;
       TextView sendTip = rootView.findViewById(id);
       if (sendTip == null) {
         break missingId;

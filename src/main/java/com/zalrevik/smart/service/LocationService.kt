@@ -92,7 +92,7 @@ class LocationService @Inject constructor() : BaseService() {
         }
         // Automatic location runs only when fine location is granted and the stored "isSelect"
         // flag is true; the flag defaults to false when never saved.
-        if (PermissionX.isGranted(MyApplication.myApplication, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionX.isGranted(MyApplication.getMyApplication(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (Hawk.get("isSelect", false))
             {
                 initLocation()

@@ -38,7 +38,7 @@ class AccountAndSecurityActivity : MyBaseActivity() {
 
     init {
         // Runs before onCreate, so userBuz is set by the time onCreate reads it.
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class AccountAndSecurityActivity : MyBaseActivity() {
                     // LiveData only allows removeObserver on the main thread, and this coroutine
                     // runs off it.
                     GlobalScope.launch(Dispatchers.Main){
-                        this@apply.bleConnectBuz.getConnectStatusData().removeObserver(connectStatusReceiver)
+                        this@apply.bleConnectBuz.connectStatusData.removeObserver(connectStatusReceiver)
                     }
                     this.mqBuz.removeMqDataListener(mqListener)
                     this.mqBuz.unRegister()

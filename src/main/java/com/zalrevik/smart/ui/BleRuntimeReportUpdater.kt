@@ -8,11 +8,7 @@ import com.zalrevik.smart.buz.protocol.battery.RuntimeReport
 class BleRuntimeReportUpdater(private val address: String, private val notifyData: FLPHeader) :
     Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        upDateDevice(
-            device = currentDevice,
-            address = address,
-            notifyData =notifyData as RuntimeReport
-        )
+        currentDevice.upDateDevice(address, notifyData as RuntimeReport)
         LogUtils.e("上报结果 GetRuntimeResponse ${it}")
     }
 }

@@ -8,11 +8,7 @@ import com.zalrevik.smart.buz.protocol.battery.GetRuntimeResponse
 class BleRuntimeResponseUpdater(private val address: String, private val notifyData: FLPHeader) :
     Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        upDateDevice(
-            device = currentDevice,
-            address = address,
-            notifyData=notifyData as GetRuntimeResponse
-        )
+        currentDevice.upDateDevice(address, notifyData as GetRuntimeResponse)
         LogUtils.e("上报结果 GetRuntimeResponse ${it}")
     }
 }

@@ -59,7 +59,7 @@ class ChangePasswordActivity : MyBaseActivity() {
     lateinit var userBuz: UserBuz
 
     init {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Waits 30,000 ms before calling browseTheRewards. If the coroutine is cancelled during the delay,
  * the call is skipped.
  */
-private suspend fun delayAndBrowseRewards() {
+internal suspend fun delayAndBrowseRewards() {
     delay((1000 * 30).toLong())
     jsApi.userBuz.browseTheRewards()
 }

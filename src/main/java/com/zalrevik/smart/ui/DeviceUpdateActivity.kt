@@ -40,7 +40,7 @@ class DeviceUpdateActivity : MyBaseActivity() {
      * Injection runs at construction, so deviceBuz is set before onCreate.
      */
     init {
-        this.getActivityComponent().inject(this)
+        this.activityComponent.inject(this)
     }
 
     @Inject

@@ -17,7 +17,7 @@ import com.zalrevik.smart.app.MyBaseActivity
 import com.zalrevik.smart.base.handleException
 import com.zalrevik.smart.buz.UserBuz
 import com.zalrevik.smart.http.model.UserInfoData
-import com.zalrevik.smart.wxapi.getOpenId
+import com.zalrevik.smart.wxapi.openId
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
@@ -127,7 +127,7 @@ class EnterPhoneActivity : MyBaseActivity() {
                 GlobalScope.launch {
                     val mobile_num =
                         findViewById<EditText>(R.id.mobile_num).text.toString()
-                    val openId = getOpenId()
+                    val openId = openId
                     /**
                      * 验证此手机号是否已经绑定微信
                      */

@@ -31,7 +31,7 @@ class ForgetPasswordActivity: MyBaseActivity() {
      * Injection runs at construction, so userBuz is set before onCreate wires any click listener.
      */
     init {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.zalrevik.smart.ui
 
+import com.zalrevik.smart.http.model.StartADEntity
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class GetAdExceptionHandler(
     key: CoroutineContext.Key<*>,
-    private val resultFunc: (Boolean, PushAdvEntry?) -> Unit
+    private val resultFunc: (Boolean, StartADEntity?) -> Unit
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * Any uncaught coroutine failure is reported as a failed ad fetch: false with no entry.

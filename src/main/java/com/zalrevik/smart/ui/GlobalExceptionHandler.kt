@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class GlobalExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key)
     , CoroutineExceptionHandler {
-    override fun handleException(context: CoroutineContext, exception: Throwable) =
-            handleException(exception, MyApplication.myApplication)
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+            handleException(exception, MyApplication.getMyApplication())
+    }
 }

@@ -215,7 +215,7 @@ class InnerWebviewActivity : MyBaseActivity() {
 
 
         GlobalScope.launch(CoroutineExceptionHandler { coroutineContext, throwable ->
-            throwable.handleException(application)
+            handleException(throwable, application)
         }) {
 
             val response = apiService.getHtml(id)
@@ -244,7 +244,7 @@ class InnerWebviewActivity : MyBaseActivity() {
 
     override fun back(c: View) {
         if (intent.getSerializableExtra("from") == OPEN_INNERFORM.Splash) {
-            if (getLoginFlag()) {
+            if (loginFlag) {
                 WebViewActivity.open(this, "")
             } else {
                 startActivity(Intent(this, LoginActivity::class.java).apply {

@@ -10,21 +10,21 @@ import kotlinx.coroutines.launch
  * Passes download progress and the final path to the JS listener, then updates the native download
  * UI.
  */
-class JSApiDownloaderListener(private val listener: JSApi.mDownloaderListener, private val path: String) :
+class JSApiDownloaderListener(private val listener: JSApi.mDownloaderListener, private val path: String, private val api: JSApi) :
     DownloaderListener {
     override fun onFinish() {
         listener.finish(path)
         // Runs after listener.finish(path), so the page hears of the file before the UI switches
         // to finished.
         GlobalScope.launch(Dispatchers.Main) {
-            downloadFinishUi()
+            api.onFinish()
         }
     }
 
     override fun onDownloading(progress: Int) {
         listener.onProgress(progress)
         GlobalScope.launch {
-            downloadProgressUi()
+            api.onDownloading()
         }
 
     }
@@ -35,7 +35,7 @@ class JSApiDownloaderListener(private val listener: JSApi.mDownloaderListener, p
     override fun onFail(errorInfo: Exception?) {
         LogUtils.d(errorInfo?.message)
         GlobalScope.launch(Dispatchers.Main) {
-            downloadFailUi()
+            api.onFail()
         }
 
     }

@@ -19,7 +19,7 @@ import com.youth.banner.indicator.CircleIndicator
  * Fetches the notice list and, if it has any entries, shows them all as pages of one full-screen
  * banner dialog.
  */
-private suspend fun WebViewActivity.showNoticeDialogs() {
+internal suspend fun WebViewActivity.showNoticeDialogs() {
     val noticeList = jsApi.userBuz.getNoticeList()
     // An empty list shows no banner dialog.
     if (noticeList.isNotEmpty()) {
@@ -35,7 +35,7 @@ private suspend fun WebViewActivity.showNoticeDialogs() {
                     val banner =
                         v.findViewById<Banner<AdDialogData, MBannerAdapter>>(R.id.ad_banner)
                     // The adapter receives the whole list, one page per notice.
-                    banner.setAdapter(MBannerAdapter(noticeList, this@showNoticeDialogs))
+                    banner.setAdapter(MBannerAdapter(noticeList.toMutableList(), this@showNoticeDialogs))
                     banner.visibility = View.VISIBLE
                     //设置指示器
                     if (noticeList.size > 1) {

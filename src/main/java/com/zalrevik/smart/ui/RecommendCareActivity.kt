@@ -45,7 +45,7 @@ class RecommendCareActivity : MyBaseActivity() {
      * request.
      */
     init {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class RecommendCareActivity : MyBaseActivity() {
         // dialog.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             resultFunc(false)
-            exception.handleException(application)
+            handleException(exception, application)
         }
         MainScope().launch(exceptionHandler) {
             val result = userBuz.careUser(userId)
@@ -118,7 +118,7 @@ class RecommendCareActivity : MyBaseActivity() {
 
     fun notCareUser(userId: String, resultFunc: (Boolean) -> Unit) {
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            exception.handleException(application)
+            handleException(exception, application)
             dismissDialog()
         }
         MainScope().launch(exceptionHandler) {
@@ -130,7 +130,7 @@ class RecommendCareActivity : MyBaseActivity() {
     fun getRecommendList() {
         showDialog()
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            exception.handleException(application)
+            handleException(exception, application)
             dismissDialog()
         }
         MainScope().launch(exceptionHandler) {

@@ -74,7 +74,7 @@ class RegisterActivity : MyBaseActivity() {
    * call it.
    */
   init {
-    getActivityComponent().inject(this)
+    activityComponent.inject(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -289,7 +289,7 @@ class RegisterActivity : MyBaseActivity() {
     }
     // 在单独的协程中执行网络请求
     GlobalScope.launch(handler) {
-      val uParam = UserParam(mode = "0", mobile_num.text.toString())
+      val uParam = UserParam(type = "0", mobile_num.text.toString())
       val result = userBuz.haveUser(uParam)
       resultFunc(result)
     }
@@ -386,7 +386,7 @@ class RegisterActivity : MyBaseActivity() {
               // A WebView must be created on the main thread, and this callback may not arrive
               // there.
               MainScope().launch{
-                mWebViw = PreloadWebView.getInstance().getWebView(this@RegisterActivity)
+                mWebViw = PreloadWebView.instance.getWebView(this@RegisterActivity)
               }
               // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
               Log.e("App", " Application init QQ x5 success = $arg0")

@@ -10,5 +10,5 @@ import kotlinx.coroutines.delay
 suspend fun requestMtuAfterDelay(api: JSApi, mac:String) {
     LogUtils.e("delay   start")
     delay(1000)
-    api.getBatteryInfo(mac, getIaAddr(currentDevice, mac))
+    api.getBatteryInfo(mac, currentDevice.getIaAddr(mac))
 }

@@ -24,6 +24,6 @@ class SendPictureDownloadListener(private val api: JSApi) : JSApi.mDownloaderLis
 
         api.cupPhotoMode
         // currentCupIAaddr is parsed as hexadecimal; a non-hex value throws NumberFormatException.
-        api.writeData(SendPictureFileRequest(api.cupFileByteArray.size,md5),api.currentCupIAaddr.toLong(16),api.currentCupMac)
+        api.writeData(SendPictureFileRequest(api.cupFileByteArray.size.toLong(),md5),api.currentCupIAaddr.toLong(16),api.currentCupMac)
     }
 }

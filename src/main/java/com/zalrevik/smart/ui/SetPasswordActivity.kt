@@ -217,7 +217,7 @@ class SetPasswordActivity : MyBaseActivity() {
                 if (currentLocation.split(",").size >= 3) userBuz.updateUserInfo(
                     currentLocation.split(",")[2], JPushInterface.getRegistrationID(this@SetPasswordActivity)
                 )
-                else userBuz.updateUserInfo(registrationId = JPushInterface.getRegistrationID(this@SetPasswordActivity))
+                else userBuz.updateUserInfo(jPushToken = JPushInterface.getRegistrationID(this@SetPasswordActivity))
                 pushToUM(this@SetPasswordActivity, "register", HashMap<String, String>())
                 Hawk.put("account", intent.getStringExtra("username").toString())
                 Hawk.put("password", this@SetPasswordActivity.password.text.toString())

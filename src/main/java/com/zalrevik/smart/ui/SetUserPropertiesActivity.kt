@@ -143,7 +143,7 @@ class SetUserPropertiesActivity : MyBaseActivity() {
 
         city_layout.setOnClickListener {
                 val pickerView = OptionPicker(this,options1Items,options2Items,options3Items)
-                pickerView.selectListener = {
+                pickerView.selectListener = OptionPicker.SelectListener {
                     city_name.text = it
                 }
                 pickerView.show()
@@ -164,7 +164,7 @@ class SetUserPropertiesActivity : MyBaseActivity() {
         val fromAlbum = getString(R.string.from_album)
         val fromTakePhotos = getString(R.string.take_picture)
         dialog.setContent_1_2(fromAlbum, fromTakePhotos)
-        dialog.setTwoitemClickListener(object : BottomTwoItemShowDialog.TwoItemClickListener {
+        dialog.twoitemClickListener = (object : BottomTwoItemShowDialog.TwoItemClickListener {
             override fun onClick(firstItem: Boolean) {
                 val picSelect = if(firstItem){
                     PictureSelector.create(this@SetUserPropertiesActivity)

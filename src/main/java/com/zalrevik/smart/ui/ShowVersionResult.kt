@@ -20,7 +20,7 @@ suspend fun JSApi.showVersionResult(appVersion: APPVersion?, noticeDialog:Ref.Ob
             noticeDialog.element = NoticeDialog(activity)
                 .showDialog()
                 .setContentText("有新的版本是否更新")
-                .setNormalListener_2(object : NoticeDialog.NormalListener {
+                .setNormalListener(object : NoticeDialog.NormalListener {
 
                     override fun clicked(isConfirm: Boolean) {
                         if (isConfirm) {

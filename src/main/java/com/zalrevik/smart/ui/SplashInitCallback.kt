@@ -18,7 +18,7 @@ class SplashInitCallback(
     override fun onViewInitFinished(isFinish: Boolean) {
         //x5內核初始化完成回调, 为 true 表示 x5 内核加载成功
         MainScope().launch(block = {
-            mWebViw = PreloadWebView.getInstance().getWebView(activity)
+            mWebViw = PreloadWebView.instance.getWebView(activity)
         })
         Log.e("App", " Application init QQ x5 success = $isFinish")
     }

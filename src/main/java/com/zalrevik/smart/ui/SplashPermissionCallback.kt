@@ -25,7 +25,7 @@ class SplashPermissionCallback(private val activity: SplashActivity) :
                 LoginActivity.open(activity)
             }
             GlobalScope.launch {
-                runSplashFollowUp(activity)
+                finishLoop(activity)
             }
             activity.finish()
         }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.delay
 suspend fun waitForPrivacyConfirm(activity: SplashActivity) {
     activity.runOnUiThread {
         PrivacyDialog(activity).setNormalListenerHasDialog(object : PrivacyDialog.NormalListenerHasDialog {
-            override fun clicked(isConfirm: Boolean, d: PrivacyDialog) {
+            override fun clicked(isConfirm: Boolean, d: PrivacyDialog?) {
                 // Stores the real choice; activity.isConfirm below only marks that an answer was
                 // given.
                 Hawk.put("isConfirm", isConfirm)
-                activity.runOnUiThread { d.dismiss() }
+                activity.runOnUiThread { d?.dismiss() }
                 activity.canRequestPermission = false
                 activity.isConfirm = true
                 if (!isConfirm) activity.finish()

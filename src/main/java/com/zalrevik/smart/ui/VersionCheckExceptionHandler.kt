@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class VersionCheckExceptionHandler(key:CoroutineContext.Key<CoroutineExceptionHandler>): AbstractCoroutineContextElement(key),CoroutineExceptionHandler{
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        if(com.zalrevik.smart.base.handleException(exception, MyApplication.myApplication)){
+        if(com.zalrevik.smart.base.handleException(exception, MyApplication.getMyApplication())){
             toast(msg = "已是最新版本")
         }
     }

@@ -309,7 +309,7 @@ class WebViewActivity : MyBaseActivity() {
         androidId = JPushInterface.getRegistrationID(this)
         setContentView(R.layout.activity_web_view_main)
         initView()
-        onCreate = true
+        isOnCreate = true
         findViewById<RelativeLayout>(R.id.web_view_rl).removeAllViews()
         if (mWebViw == null) {
             newWebView()
@@ -371,7 +371,7 @@ class WebViewActivity : MyBaseActivity() {
                                 runBlocking(CoroutineExceptionHandler { _, throwable ->
                                     throwable.printStackTrace()
                                 }) {
-                                    fetchDeviceList(url)
+                                    cacheDeviceResponse(url)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -404,11 +404,11 @@ class WebViewActivity : MyBaseActivity() {
                                     > (this.expires_in * 1000 - (5 * 60 * 1000))
                                 )
                                     runBlocking {
-                                        refreshLoginInfo(this@WebViewActivity)
+                                        refreshToken()
                                     }
                             } ?: kotlin.run {
                                 runBlocking {
-                                    refreshLoginInfo(this@WebViewActivity)
+                                    refreshToken()
                                 }
                             }
                             return WebResourceResponse(
@@ -431,7 +431,7 @@ class WebViewActivity : MyBaseActivity() {
                     GlobalScope.launch(CoroutineExceptionHandler { _, throwable ->
                         throwable.printStackTrace()
                     }) {
-                        adDialogResult(this@WebViewActivity)
+                        showNoticeDialogs()
                     }
                 }
                 LogUtils.e("积分任务条件判断: $pointsJob $url ${Hawk.get("LAST_POINTS_TIME", 0).toString()}")
@@ -446,7 +446,7 @@ class WebViewActivity : MyBaseActivity() {
                                 throwable.printStackTrace()
                             }) {
                                 for (i in 0..10000) {
-                                    jsApi.taskJobHandle()
+                                    delayAndBrowseRewards()
                                     delay(5 * 60 * 1000L)
                                 }
                             }
@@ -642,7 +642,7 @@ class WebViewActivity : MyBaseActivity() {
     private fun showPhotoDialog() {
         if (photoDialog == null) {
             photoDialog = BottomTwoItemShowDialog(this)
-            photoDialog?.setTwoitemClickListener(object : BottomTwoItemShowDialog.TwoItemClickListener {
+            photoDialog?.twoitemClickListener = (object : BottomTwoItemShowDialog.TwoItemClickListener {
                 override fun onClick(isFromFirst: Boolean) {
                     LogUtils.e(isFromFirst)
                     PermissionX.isGranted(this@WebViewActivity, WRITE_EXTERNAL_STORAGE)
@@ -676,7 +676,7 @@ class WebViewActivity : MyBaseActivity() {
         photoDialog?.show()
     }
 
-    private fun openImageChooserActivity(isFromFirst: Boolean) {
+    fun openImageChooserActivity(isFromFirst: Boolean) {
         PermissionX.init(this)
             .permissions(WRITE_EXTERNAL_STORAGE)
             .request { allGranted, _, _ ->
@@ -806,7 +806,7 @@ class WebViewActivity : MyBaseActivity() {
         }
         if (requestCode == 130) {
             jsApi.setResult(
-                SUCCESS, "switchJPushMessageResult", "" + jsApi.isClosedJPush
+                SUCCESS, "switchJPushMessageResult", "" + jsApi.isClosedJPush()
             )
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -905,7 +905,7 @@ class WebViewActivity : MyBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        jsApi.setActivity(this)
+        jsApi.activity = this
         jsApi.loadJsFunction("startNetFlow", ArrayList<Any>())
 
         if (showUnbindFlag) {
@@ -927,7 +927,7 @@ class WebViewActivity : MyBaseActivity() {
     fun setToken() {
         Log.e("Token1", "Token1")
         val token = Hawk.get<LoginData>("login_info", null)
-        height = getStatusBarHeight(this)
+        height = getStatusBarHeight()
         val evaluateScript = if (height == 0) {
             "window.localStorage.setItem('token','${Gson().toJson(token)}');"
         } else {
@@ -961,7 +961,7 @@ class WebViewActivity : MyBaseActivity() {
 
     fun newWebView() {
         jsApi = jsApi1
-        mWebViw = PreloadWebView.getInstance().getWebView(this)
+        mWebViw = PreloadWebView.instance.getWebView(this)
     }
 
     class MBannerAdapter(mData: MutableList<AdDialogData>, context: AppCompatActivity)  :
@@ -1183,7 +1183,7 @@ class WebViewActivity : MyBaseActivity() {
             }).preload()
     }
 
-    private fun saveToAlbum(
+    fun saveToAlbum(
         context: Context,
         srcPath: String,
         needToast: Boolean = true,

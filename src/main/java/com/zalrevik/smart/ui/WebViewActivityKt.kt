@@ -121,7 +121,7 @@ fun EnergyStorageStatusDTO.updateDeviceData(ia : String){
 /**
  * Returns the last entry matching ia, or a new empty DTO when none matches or the list is null.
  */
-fun getEnergyStorageStatusDTOFromCurrentDevice(ia : String): EnergyStorageDeviceAppDTO {
+fun getEnergyStorageStatusDTOFromCurrentDevice(ia : String?): EnergyStorageDeviceAppDTO {
     var energyStorageDeviceAppDTO =  EnergyStorageDeviceAppDTO()
     currentDevice.energyStorageBountDTOList?.forEach() {
         if (it.iaAddr == ia){

@@ -18,7 +18,7 @@ class WebViewActivitySetSaveImage3(
         deniedList: List<String>
     ) {
         // The third parameter of saveImgToLocal keeps its default value
-        activity.saveImgToLocal(activity, longClickUrl.element!!) { SaveImageResultCallback(it) }
+        activity.saveImgToLocal(activity, longClickUrl.element!!, resultFunc = NoOpStringCallback2)
     }
 
 }

@@ -134,7 +134,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                                 JPushInterface.getRegistrationID(this@WXEntryActivity)
                             )
                         else {
-                            userBuz.updateUserInfo(registrationId = JPushInterface.getRegistrationID(this@WXEntryActivity))
+                            userBuz.updateUserInfo(jPushToken = JPushInterface.getRegistrationID(this@WXEntryActivity))
                         }
                         toast(msg = getString(R.string.login_success))
                         pushToUM(this@WXEntryActivity, "login", HashMap())

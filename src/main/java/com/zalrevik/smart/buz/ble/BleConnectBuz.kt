@@ -464,7 +464,7 @@ class BleConnectBuz @Inject constructor(){
 
     interface NotifyDataListener {
         @Throws(InterruptedException::class, JSONException::class)
-        fun notifyDataArrived(notifyData: FLPHeader, ia: String? = null, deviceType: String? = null,mac: String? = null)
+        fun notifyDataArrived(notifyData: FLPHeader?, ia: String? = null, deviceType: String? = null,mac: String? = null)
     }
 
     fun has(deviceAddr: Long): Boolean =  connectDevice[deviceAddr] != null

@@ -44,7 +44,7 @@ class BleStartBuz @Inject constructor() : BaseBuz() {
      * bind must run first: bleClient is lateinit and throws if read before injection.
      */
     init {
-        getBuzComponent().bind(this)
+        buzComponent.bind(this)
         bleClient.registerBluetoothStateListener(bleStateListener)
         // Seeds the current adapter state so observers get a value before any change.
         bleStateLiveData.value = isBleOpen()

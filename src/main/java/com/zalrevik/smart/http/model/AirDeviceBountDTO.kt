@@ -6,7 +6,7 @@ package com.zalrevik.smart.http.model
  */
 data class AirDeviceBountDTO(
     var airCleanerStatusDTO: AirCleanerStatusDTO? = null,
-    var bleMac: Any? = null,
+    var bleMac: String? = null,
     var bleName: Any? = null,
     var bleOnlineFlag: Boolean? = null,
     var createdAt: String? = null,

@@ -3,7 +3,7 @@ package com.zalrevik.smart.http.model
 import kotlin.collections.emptyList
 
 /**
- * Paging counts (current, pages, size, total) are strings; records may contain null entries.
+ * Paging counts (current, pages, size, total) are strings.
  */
 data class CarbonDetailDTO(
     var countId: String = "",
@@ -13,7 +13,7 @@ data class CarbonDetailDTO(
     var optimizeCountSql: Boolean = false,
     var orders: List<Any?> = emptyList(),
     var pages: String = "",
-    var records: List<Record?> = emptyList(),
+    var records: List<Record> = emptyList(),
     var searchCount: Boolean = false,
     var size: String = "",
     var total: String = ""

@@ -20,6 +20,8 @@ data class UserUpdateParam(
     var age: String? = null,
     var password: String? = null,
     var fbToken:String? = null,
+    var jPushToken: String? = null,
+    var code: String? = null,
     var newpassword1: String? = null,
     val areaCode:String? = null,
     val lang:String? = null,

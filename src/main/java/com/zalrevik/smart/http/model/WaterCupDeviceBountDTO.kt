@@ -5,7 +5,7 @@ package com.zalrevik.smart.http.model
  * as false; the other online flags start as null, so unset means different things.
  */
 data class WaterCupDeviceBountDTO (
-    var bleMac: Any? = null,
+    var bleMac: String? = null,
     var bleName: Any? = null,
     var bleOnlineFlag: Boolean? = null,
     var createdAt: String? = null,

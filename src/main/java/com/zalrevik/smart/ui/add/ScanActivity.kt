@@ -23,7 +23,7 @@ import com.zalrevik.smart.buz.UserBuz
 import com.zalrevik.smart.http.model.MirrorBindBody
 import com.zalrevik.smart.http.model.UserInfoData
 import com.zalrevik.smart.ui.WebViewActivity
-import com.zalrevik.smart.ui.getJsApi
+import com.zalrevik.smart.ui.jsApi
 import com.zalrevik.smart.util.UrlUtil
 import com.zalrevik.smart.view.NoticeDialog
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class ScanActivity : MyBaseActivity() {
 
 
     init {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     @Inject
@@ -143,10 +143,10 @@ class ScanActivity : MyBaseActivity() {
                             if (bindFlag) {
                                 runOnUiThread {
                                     NoticeDialog(this@ScanActivity)
-                                        .setCancelText_2("跳过")
+                                        .setCancelText("跳过")
                                         .showDialog()
                                         .setContentText(resources.getString(R.string.activation_dialog_text))
-                                        .setNormalListenerHasDialog_2(object : NoticeDialog.NormalListenerHasDialog{
+                                        .setNormalListenerHasDialog(object : NoticeDialog.NormalListenerHasDialog{
                                             override fun clicked(isConfirm: Boolean, dialog: NoticeDialog) {
                                                 dialog.dismiss()
                                                 if (isConfirm) {
@@ -165,7 +165,7 @@ class ScanActivity : MyBaseActivity() {
                                 runOnUiThread {
                                     NoticeDialog(this@ScanActivity).showDialog()
                                         .setContentText(resources.getString(R.string.mirror_is_activation))
-                                        .setNormalListenerHasDialog_2(object : NoticeDialog.NormalListenerHasDialog{
+                                        .setNormalListenerHasDialog(object : NoticeDialog.NormalListenerHasDialog{
                                             override fun clicked(isConfirm: Boolean, dialog: NoticeDialog) {
                                                 dialog.dismiss()
                                                 if (isConfirm) {
@@ -206,14 +206,14 @@ class ScanActivity : MyBaseActivity() {
                                 }
                                 val sb="${resources.getString(R.string.sim_is_activation)}$status"
                                 NoticeDialog(this@ScanActivity).showDialog().setContentText(sb)
-                                    .setNormalListenerHasDialog_2(object : NoticeDialog.NormalListenerHasDialog{
+                                    .setNormalListenerHasDialog(object : NoticeDialog.NormalListenerHasDialog{
                                         override fun clicked(isConfirm: Boolean, dialog: NoticeDialog) {
                                             dialog.dismiss()
                                             this@ScanActivity.finish()
                                         }
                                     })
                             }else{
-                                getJsApi().openInnerWeb(it+"&mobile=${userInfoData.phone}")
+                                jsApi.openInnerWeb(it+"&mobile=${userInfoData.phone}")
                                 this@ScanActivity.isOpenBrowser=true
                             }
                         }
@@ -254,7 +254,7 @@ class ScanActivity : MyBaseActivity() {
     override fun onDestroy() {
         try {
             if (bindFlag){
-               getJsApi().getDevice()
+               jsApi.getDevice()
             }
         }catch (t: Throwable){
 

@@ -19,7 +19,7 @@ class BatteryDetailActivityVM: BaseViewModel() {
     var currentSelectPage = MutableLiveData(1)
 
     init {
-        getVmaComponent().inject(this)
+        vmaComponent.inject(this)
     }
 
     // 电池数据
@@ -45,7 +45,7 @@ class BatteryDetailActivityVM: BaseViewModel() {
             creditData = deviceBuz.getMyCarbonCredit(energyStorageDeviceAppDTO.value!!.id!!)
             creditData.id = energyStorageDeviceAppDTO.value!!.id!!
             resF(creditData)
-        }, error = {
+        }, onError = {
             val id = energyStorageDeviceAppDTO.value!!.id!!
             resF(CarbonCreditData(id = id))
         })

@@ -28,7 +28,7 @@ class BatterySettingStandbyActivity : MyBaseActivity() {
     lateinit var mqBuz: MqBuz
 
     init {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     val mqListener = object : MqBuz.DataListener {

@@ -320,7 +320,7 @@ class DeviceConditionActivity : MyBaseActivity() {
         // Failures go to handleException. airQualityList then stays empty and the air quality
         // picker stays disabled.
         MainScope().launch(CoroutineExceptionHandler { _, throwable: Throwable ->
-            throwable.handleException(application)
+            handleException(throwable, application)
         }){
             val list = userBuz.getAirQuality()
             // A null air_quality adds no labels.

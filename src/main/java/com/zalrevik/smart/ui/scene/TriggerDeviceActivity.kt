@@ -45,7 +45,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
     var selectIndex = 0
 
     init {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     companion object {
@@ -157,10 +157,10 @@ class TriggerDeviceActivity : MyBaseActivity() {
                     .setItemVisibleCount(7f.toInt()).setOutSideColor(R.color.white)
                     .setTextXOffset(0, 0, 0)
                     .setOptionsSelectChangeListener { options1, options2, options3 -> }
-                    .build() as OptionsPickerView<String>
+                    .build<String>() as OptionsPickerView<String>
                 // Only one column is used. The second and third levels are null.
                 pvOptions.setPicker(airLevelArray, null, null)
-                pvOptions.findViewById(R.id.rv_topbar)
+                pvOptions.findViewById<View>(R.id.rv_topbar)
                     .setBackgroundResource(R.drawable.picker_bg_circle_15)
                 pvOptions.show()
             }
@@ -180,9 +180,9 @@ class TriggerDeviceActivity : MyBaseActivity() {
                 .setSubCalSize(15).setItemVisibleCount(7f.toInt()).isCenterLabel(false)
                 .setLineSpacingMultiplier(4f).setOutSideColor(R.color.white).setTextXOffset(0, 0, 0)
                 .setOptionsSelectChangeListener { options1, options2, options3 -> }
-                .build() as OptionsPickerView<String>
+                .build<String>() as OptionsPickerView<String>
             pvOptions.setPicker(tempArray, null, null)
-            pvOptions.findViewById(R.id.rv_topbar)
+            pvOptions.findViewById<View>(R.id.rv_topbar)
                 .setBackgroundResource(R.drawable.picker_bg_circle_15)
             pvOptions.show()
         }
@@ -215,9 +215,9 @@ class TriggerDeviceActivity : MyBaseActivity() {
                     .setLineSpacingMultiplier(4f).setOutSideColor(R.color.white)
                     .setTextXOffset(0, 0, 0)
                     .setOptionsSelectChangeListener { options1, options2, options3 -> }
-                    .build() as OptionsPickerView<String>
+                    .build<String>() as OptionsPickerView<String>
                 pvOptions.setPicker(cupModeArray, null, null)
-                pvOptions.findViewById(R.id.rv_topbar).setBackgroundResource(
+                pvOptions.findViewById<View>(R.id.rv_topbar).setBackgroundResource(
                     R.drawable.picker_bg_circle_15
                 )
                 pvOptions.show()
@@ -272,7 +272,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
                         it.fixedModeDTOList?.let {
                             it.forEach {
                                 if (it.name == findViewById<TextView>(R.id.constant_temperature).text) {
-                                    deviceData.fixFlag = true
+                                    deviceData.isFixFlag = true
                                     deviceData.modeId = it.id
                                 }
                             }
@@ -280,7 +280,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
                         it.customModeSettingDTOList?.let {
                             it.forEach {
                                 if (it.name == findViewById<TextView>(R.id.constant_temperature).text) {
-                                    deviceData.fixFlag = false
+                                    deviceData.isFixFlag = false
                                     deviceData.modeId = it.id
                                 }
                             }

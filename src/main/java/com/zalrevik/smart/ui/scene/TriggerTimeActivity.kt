@@ -60,8 +60,8 @@ class TriggerTimeActivity : MyBaseActivity(){
                 // Expects "HH:mm <week>". Only the text up to the next space is restored as the
                 // week.
                 val times = oldTime.split(" ")
-                time1.setHour(times[0].split(":")[0].toInt())
-                time1.setMin(times[0].split(":")[1].toInt())
+                time1.hour = times[0].split(":")[0].toInt()
+                time1.min = times[0].split(":")[1].toInt()
                 time1.changeTime()
                 week.text = times[1]
             }
@@ -71,10 +71,10 @@ class TriggerTimeActivity : MyBaseActivity(){
                 // Expects "HH:mm-HH:mm <week>", with start and end joined by "-".
                 val times = oldTime.split(" ")
                 val times2 = times[0].split("-")
-                time1.setHour(times2[0].split(":")[0].toInt())
-                time1.setMin(times2[0].split(":")[1].toInt())
-                time2.setHour(times2[1].split(":")[0].toInt())
-                time2.setMin(times2[1].split(":")[1].toInt())
+                time1.hour = times2[0].split(":")[0].toInt()
+                time1.min = times2[0].split(":")[1].toInt()
+                time2.hour = times2[1].split(":")[0].toInt()
+                time2.min = times2[1].split(":")[1].toInt()
                 week.text = times[1]
                 time1.changeTime()
                 time2.changeTime()
@@ -84,8 +84,8 @@ class TriggerTimeActivity : MyBaseActivity(){
         }
         week_dialog.setOnClickListener {
             val weekDialog = WeekDialog(this)
-            weekDialog.setTrigger(isTrigger)
-            weekDialog.setWeekListener(object :WeekDialog.WeekListener{
+            weekDialog.trigger = isTrigger
+            weekDialog.weekListener = (object :WeekDialog.WeekListener{
                 override fun choosed(datas: List<Int>) {
                     var isDay = false
                     // An empty choice returns early, so the previous week text and repeatDay stay
@@ -144,21 +144,21 @@ class TriggerTimeActivity : MyBaseActivity(){
 
             val time = if (isTrigger){
                 //触发器只有一个时间
-                val hour1 = String.format("%02d",time1.getHour())
-                val min1 = String.format("%02d",time1.getMin())
+                val hour1 = String.format("%02d",time1.hour)
+                val min1 = String.format("%02d",time1.min)
                 "$hour1:$min1 ${week.text}"
             }else{
                 // Compares minutes since midnight. The end must be strictly after the start, so
                 // 08:30-08:30 and windows crossing midnight are rejected.
-                if ((time2.getHour()*60+time2.getMin()) <= (time1.getHour()*60+time1.getMin())){
+                if ((time2.hour*60+time2.min) <= (time1.hour*60+time1.min)){
                     toast(msg = getString(R.string.time_set_error))
                     return@setOnClickListener
                 }
                 //生效时间需要起始时间和结束时间
-                val hour1 = String.format("%02d",time1.getHour())
-                val min1 = String.format("%02d",time1.getMin())
-                val hour2 = String.format("%02d",time2.getHour())
-                val min2 = String.format("%02d",time2.getMin())
+                val hour1 = String.format("%02d",time1.hour)
+                val min1 = String.format("%02d",time1.min)
+                val hour2 = String.format("%02d",time2.hour)
+                val min2 = String.format("%02d",time2.min)
 
                 "$hour1:$min1-$hour2:$min2 ${week.text}"
             }

@@ -11,4 +11,7 @@ import com.zalrevik.smart.R
 val Activity.back_icon: ImageView get() = findViewById(R.id.back_icon)
 val Activity.code_et: EditText get() = findViewById(R.id.code_et)
 val Activity.err_tip: TextView get() = findViewById(R.id.err_tip)
+val Activity.mobile_num: EditText get() = findViewById(R.id.mobile_num)
+val Activity.next_step: TextView get() = findViewById(R.id.next_step)
 val Activity.send_code: TextView get() = findViewById(R.id.send_code)
+val Activity.send_tip: TextView get() = findViewById(R.id.send_tip)

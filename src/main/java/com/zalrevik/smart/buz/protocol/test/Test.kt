@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 
 fun decodeMessage(key: String, message: String): String {
 
@@ -144,14 +144,14 @@ fun parseOfData(value : ByteArray,mac : String = "")  {
             0x0091 -> {
                 val rsp = SetWifiResponse.valueOf(body)
                 rsp.metaData = ByteUtils.byteToString(value)
-                rsp.address = Util.toHexString(header.origin)
+                rsp.address = header.origin.toHexString()
             }
             0x0092 -> {
                 val rsp = GetWifiResponse.valueOf(body)
             }
             0x009C -> {
                 println("GetProductModelResponse")
-                LogUtils.e("GetProductModelResponse ${Util.toHexString(header.origin)}}")
+                LogUtils.e("GetProductModelResponse ${header.origin.toHexString()}}")
                 val getProductModelResponse = GetProductModelResponse.valueOf(body);
             }
         }
@@ -249,7 +249,7 @@ fun main() {
 fun printlnhex(cname : String, flp : FLPHeader, origin : Long, dest : Int) : ByteArray {
     val flpBytes = flp.toBytes()
     // The header's length field is the payload size.
-    val headerBytes = StandardHeader(1, 1, flpBytes.size, 5, 25, origin, dest).toBytes()
+    val headerBytes = StandardHeader(1, 1, flpBytes.size, 5, 25, origin, dest.toLong()).toBytes()
     val buf : ByteBuf = Unpooled.buffer(flpBytes.size + headerBytes.size)
     buf.writeBytes(headerBytes)
     buf.writeBytes(flpBytes)

@@ -73,7 +73,7 @@ class CarbonActivity : MyBaseActivity() {
         // Every tab's refresh reloads the shared creditData; the observer then updates the header
         // and the tabs.
         for (f in fragmentList) {
-            (f as CarbonFragment).setOnCarbonRefreshListener { vm.getMyCarbonCredit {} }
+            (f as CarbonFragment).onCarbonRefreshListener = { vm.getMyCarbonCredit {} }
         }
 
         // After an exchange attempt, reload the credit balance
@@ -91,7 +91,7 @@ class CarbonActivity : MyBaseActivity() {
             for (f in fragmentList) {
                 f as CarbonFragment
                 // Fragments that are not created yet keep the data they were constructed with.
-                if (f.isCreated()) {
+                if (f.isCreated) {
                     f.vm.carbonCreditData.value = it
                 }
             }

@@ -5,7 +5,7 @@ import com.zalrevik.smart.base.BaseViewModel
 import com.zalrevik.smart.base.launch
 import com.zalrevik.smart.buz.DeviceBuz
 import com.zalrevik.smart.http.model.CarbonCreditData
-import com.zalrevik.smart.ui.battery.getEnergyStorageDeviceAppDTO
+import com.zalrevik.smart.ui.battery.energyStorageDeviceAppDTO
 import javax.inject.Inject
 
 class CarbonActivityVM : BaseViewModel() {
@@ -17,7 +17,7 @@ class CarbonActivityVM : BaseViewModel() {
      * Injecting in init sets deviceBuz before any call can use it.
      */
     init {
-        getVmaComponent().inject(this)
+        vmaComponent.inject(this)
     }
 
     var creditData = MutableLiveData<CarbonCreditData>(CarbonCreditData())
@@ -39,12 +39,12 @@ class CarbonActivityVM : BaseViewModel() {
      */
     fun getMyCarbonCredit(resF: (CarbonCreditData) -> Unit) {
         launch(block = {
-            creditData.value = deviceBuz.getMyCarbonCredit(getEnergyStorageDeviceAppDTO().value!!.id!!)
+            creditData.value = deviceBuz.getMyCarbonCredit(energyStorageDeviceAppDTO.value!!.id!!)
             // Tag the loaded credit data with the current device id
-            creditData.value!!.id = getEnergyStorageDeviceAppDTO().value!!.id!!
+            creditData.value!!.id = energyStorageDeviceAppDTO.value!!.id!!
             resF(creditData.value!!)
         }, onError = {
-            resF(CarbonCreditData(id = getEnergyStorageDeviceAppDTO().value!!.id!!))
+            resF(CarbonCreditData(id = energyStorageDeviceAppDTO.value!!.id!!))
         })
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalrevik.smart.R
 import com.zalrevik.smart.http.model.CarbonDataItem
 
-class CarbonAdapter(var context: Context, var data: ArrayList<Any>) :
+class CarbonAdapter(var context: Context, var data: ArrayList<CarbonDataItem>) :
     RecyclerView.Adapter<CarbonAdapter.MyViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_carbon, parent, false)

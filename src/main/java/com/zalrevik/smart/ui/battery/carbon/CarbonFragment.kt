@@ -111,7 +111,7 @@ class CarbonFragment() : BaseFragment() {
                     list.add(CarbonDataItem(item.operationTypeName, item.createdAt, item.creditChangeName))
                 }
 
-                mAdapter.setData(list)
+                mAdapter.data = list
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -133,7 +133,7 @@ class CarbonFragment() : BaseFragment() {
                         list.add(CarbonDataItem(item.operationTypeName, item.createdAt, item.creditChangeName))
                     }
 
-                    mAdapter.setData(list)
+                    mAdapter.data = list
                     mAdapter.notifyDataSetChanged()
                 }
                 // Runs whether or not dto is null, so the refresh header always stops.

@@ -1,0 +1,125 @@
+package com.zalrevik.smart.buz
+
+import com.apkfuns.logutils.LogUtils
+import com.zalrevik.smart.BuildConfig
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import javax.inject.Inject
+import javax.inject.Singleton
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.json.JSONObject
+
+/**
+ * Cloud messaging with the devices over MQTT, through the broker at BuildConfig.MQ_URL. A device
+ * of type T and serial (iaAddr or IMEI) S reads "device/T/S/down" and writes "device/T/S/up";
+ * each message is a JSON object ("seq", "type", "cmd", "data", "iaAddr").
+ */
+@Singleton
+class MqBuz @Inject constructor() {
+
+    interface DataListener {
+        fun dataArrived(jsonObject: JSONObject, deviceType: String?, iaAddr: String?)
+    }
+
+    private val listeners = CopyOnWriteArrayList<DataListener>()
+    private val connects = CopyOnWriteArrayList<MQConnectData>()
+    private val worker = Executors.newSingleThreadExecutor()
+    private var client: MqttClient? = null
+
+    private val callback = object : MqttCallback {
+        override fun connectionLost(cause: Throwable?) {
+            LogUtils.e("MQ connection lost $cause")
+        }
+
+        override fun messageArrived(topic: String, message: MqttMessage) {
+            val parts = topic.split("/")
+            if (parts.size != 4) return
+            val json = runCatching { JSONObject(String(message.payload, Charsets.UTF_8)) }.getOrNull() ?: return
+            listeners.forEach { it.dataArrived(json, parts[1], parts[2]) }
+        }
+
+        override fun deliveryComplete(token: IMqttDeliveryToken?) {}
+    }
+
+    fun addMqDataListener(listener: DataListener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun removeMqDataListener(listener: DataListener) {
+        listeners.remove(listener)
+    }
+
+    /** Receives what the device of this type and iaAddr sends. */
+    fun register(deviceType: String, sn: String) = subscribe(deviceType, sn)
+
+    /** Receives what the device of this type and IMEI sends. */
+    fun registerUp(type: String, imei: String) = subscribe(type, imei)
+
+    /** The registered devices: serial to device type. */
+    fun getMqConnect(): HashMap<String, String> =
+        connects.associateTo(HashMap()) { it.sn to it.deviceType }
+
+    /** Stops every subscription and leaves the broker. */
+    fun unRegister() {
+        val registered = connects.toList()
+        connects.clear()
+        worker.execute {
+            runCatching {
+                client?.let { c ->
+                    if (c.isConnected) {
+                        registered.forEach { c.unsubscribe(upTopic(it.deviceType, it.sn)) }
+                        c.disconnect()
+                    }
+                    c.close()
+                }
+            }.onFailure { LogUtils.e("MQ unRegister $it") }
+            client = null
+        }
+    }
+
+    fun send(deviceType: String, sn: String, bytes: ByteArray) = publish("device/$deviceType/$sn/down", bytes)
+
+    /** Sends to the rear-view mirror (type 256) with this IMEI. */
+    fun sendDown(imei: String, bytes: ByteArray) = publish("device/256/$imei/down", bytes)
+
+    private fun upTopic(deviceType: String, sn: String) = "device/$deviceType/$sn/up"
+
+    private fun subscribe(deviceType: String, sn: String) {
+        val data = MQConnectData(sn, deviceType)
+        if (connects.contains(data)) return
+        connects.add(data)
+        worker.execute {
+            runCatching { connected().subscribe(upTopic(deviceType, sn), 1) }
+                .onFailure { LogUtils.e("MQ subscribe $deviceType $sn: $it") }
+        }
+    }
+
+    private fun publish(topic: String, bytes: ByteArray) {
+        worker.execute {
+            runCatching { connected().publish(topic, bytes, 1, false) }
+                .onFailure { LogUtils.e("MQ publish $topic: $it") }
+        }
+    }
+
+    private fun connected(): MqttClient {
+        val current = client
+        if (current != null && current.isConnected) return current
+        current?.runCatching { close() }
+        val c = MqttClient("tcp://${BuildConfig.MQ_URL}:1883", "app-" + UUID.randomUUID(), MemoryPersistence())
+        c.setCallback(callback)
+        c.connect(MqttConnectOptions().apply {
+            isCleanSession = true
+            connectionTimeout = 5
+        })
+        // A new session has no subscriptions yet.
+        connects.forEach { c.subscribe(upTopic(it.deviceType, it.sn), 1) }
+        client = c
+        return c
+    }
+}
