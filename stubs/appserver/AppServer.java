@@ -127,7 +127,11 @@ public final class AppServer {
         }
     }
 
+    /** The start-up ad's picture: a 1x1 orange PNG. */
+    private static final String AD_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg==";
+
     private AppServer(int port) throws IOException {
+        files.put(BASE + "files/ad/start.png", java.util.Base64.getDecoder().decode(AD_PNG));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         routes();
@@ -151,6 +155,11 @@ public final class AppServer {
     /** The code the last SMS to this phone carried. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** A user that a run puts in place, as a registration would. */
+    public void addUser(String phone, String password) {
+        newUser(phone, password);
     }
 
     /** The version the update check answers. */
@@ -588,7 +597,14 @@ public final class AppServer {
         route("POST", "admin/sys-file/upload", upload);
         route("POST", "admin/sys-file/upload/jpg-sjpg", upload);
         route("POST", "video/videoSharing/userVideoUpload", upload);
-        open("GET", "vehicle/start-advertising-manage/showStartAdvertisingManage", r -> ok(JsonNull.INSTANCE));
+        open("GET", "vehicle/start-advertising-manage/showStartAdvertisingManage", r -> {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("id", 1);
+            ad.addProperty("priority", 1);
+            ad.addProperty("startAdvertisingImg", "http://api.example" + BASE + "files/ad/start.png");
+            ad.addProperty("startAdvertisingUrl", "http://api.example" + BASE + "pages/ad.html");
+            return ok(ad);
+        });
         open("GET", "vehicle/link-address/list/service", r -> {
             JsonArray out = new JsonArray();
             for (String kind : new String[]{"service", "privacy"}) {

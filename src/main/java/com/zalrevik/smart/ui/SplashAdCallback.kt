@@ -8,8 +8,8 @@ class SplashAdCallback(private val activity: SplashActivity) :
     override fun invoke(success: Boolean, entity: StartADEntity?) {
         // A failed request leaves the previously cached ad in place.
         if (success) {
-            activity.isGetAdSuccess = true
             if (entity != null) {
+                activity.isGetAdSuccess = true
                 Hawk.put(AD_MESSAGE, entity)
             } else {
                 // A success with no ad clears the cache, so later launches show none.

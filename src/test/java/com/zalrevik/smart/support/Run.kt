@@ -1,0 +1,48 @@
+package com.zalrevik.smart.support
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the main looper, its clock moving with real time so that work on other threads (network,
+ * brokers) keeps the pace it has on a device, until done.
+ */
+fun waitUntil(seconds: Long = 20, done: () -> Boolean) {
+    val start = System.currentTimeMillis()
+    var last = start
+    while (!done()) {
+        check(System.currentTimeMillis() - start < seconds * 1000) { "timed out" }
+        Thread.sleep(20)
+        val now = System.currentTimeMillis()
+        ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS)
+        last = now
+    }
+}
+
+/** Waits for the activity to start another screen and returns the intent it started. */
+fun nextScreen(activity: Activity, seconds: Long = 20): Intent {
+    var next: Intent? = null
+    waitUntil(seconds) {
+        next = shadowOf(activity).nextStartedActivity
+        next != null
+    }
+    return next!!
+}
+
+/** The text of the toast shown last, whether the app made it as text or as a view. */
+fun lastToast(): String? {
+    val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+    org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { return it }
+    val view = toast.view ?: return null
+    val texts = ArrayList<android.view.View>()
+    view.findViewsWithText(texts, "", android.view.View.FIND_VIEWS_WITH_TEXT)
+    fun find(v: android.view.View): String? = when (v) {
+        is android.widget.TextView -> v.text.toString()
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(view)
+}
