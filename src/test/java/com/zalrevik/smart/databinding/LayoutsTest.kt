@@ -1,0 +1,37 @@
+package com.zalrevik.smart.databinding
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import com.zalrevik.smart.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Every generated binding inflates its layout and finds each view it binds. */
+@RunWith(RobolectricTestRunner::class)
+class LayoutsTest {
+    @Test
+    fun everyBindingFindsItsViews() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val bindings = File("src/main/java/com/zalrevik/smart/databinding").list()!!.map { it.removeSuffix(".java") }
+        val failures = bindings.mapNotNull { name ->
+            val type = Class.forName("com.zalrevik.smart.databinding.$name")
+            runCatching {
+                val parent = FrameLayout(context)
+                if (name == "ActivityMergeTimepickerBinding") {
+                    type.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java).invoke(null, inflater, parent)
+                } else {
+                    type.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                        .invoke(null, inflater, parent, false)
+                }
+            }.exceptionOrNull()?.let { "$name: ${(it.cause ?: it)}" }
+        }
+        assertEquals(75, bindings.size)
+        assertEquals(emptyList<String>(), failures)
+    }
+}
