@@ -46,3 +46,21 @@ fun lastToast(): String? {
     }
     return find(view)
 }
+
+/** Logs a user in as the login screen does and opens the web shell, as after a start. */
+fun webShell(phone: String = "13700000000"): com.zalrevik.smart.ui.WebViewActivity {
+    Servers.app().addUser(phone, "pw")
+    // A new process: no page kept from an earlier test.
+    com.zalrevik.smart.ui.mWebViw = null
+    com.zalrevik.smart.ui.isSplashed = true
+    val login = org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.LoginActivity::class.java).create().get()
+    kotlinx.coroutines.runBlocking { login.userBuz.doLogin(phone, "pw") {} }
+    com.zalrevik.smart.ui.loginFlag = true
+    return org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.WebViewActivity::class.java).setup().get()
+}
+
+/** The JavaScript the app last evaluated in the page of the web shell. */
+fun lastPageCall(): String? {
+    val view = com.zalrevik.smart.ui.mWebViw?.view as? android.webkit.WebView ?: return null
+    return shadowOf(view).lastEvaluatedJavascript
+}

@@ -58,7 +58,7 @@ public class SetTempRequest extends FLPHeader {
 
     @Override
     public byte[] toBytes() {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{(byte) (cmd & 0xFF), (byte) (setTemperature & 0xFF), (byte) (mode & 0xFF)};
 
         return super.toFLPBytes(bytes);
     }

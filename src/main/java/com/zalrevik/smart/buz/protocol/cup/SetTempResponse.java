@@ -49,7 +49,7 @@ public class SetTempResponse extends FLPHeader {
 
     @Override
     public byte[] toBytes() {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{(byte) (cmd & 0xFF), (byte) (setTemperature & 0xFF), (byte) (mode & 0xFF)};
         return super.toFLPBytes(bytes);
     }
 

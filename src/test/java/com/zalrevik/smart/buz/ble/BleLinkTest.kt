@@ -1,0 +1,121 @@
+package com.zalrevik.smart.buz.ble
+
+import android.Manifest
+import com.inuker.bluetooth.library.DevicesInRange
+import com.zalrevik.smart.base.teaDevice
+import com.zalrevik.smart.buz.protocol.FLPHeader
+import com.zalrevik.smart.buz.protocol.StandardHeader
+import com.zalrevik.smart.buz.protocol.StandardTEAHeader
+import com.zalrevik.smart.buz.protocol.cup.SetTempRequest
+import com.zalrevik.smart.buz.protocol.cup.SetTempResponse
+import com.zalrevik.smart.support.lastPageCall
+import com.zalrevik.smart.support.waitUntil
+import com.zalrevik.smart.support.webShell
+import com.zalrevik.smart.ui.jsApi
+import com.zalrevik.smart.util.TEA
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The bridge's BLE calls against a simulated cup in range of the BLE stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BleLinkTest {
+    private val mac = "C0:FF:EE:00:00:01"
+    private val ia = 0x2000004aL
+    private var encrypted = false
+
+    private fun frame(payload: ByteArray): ByteArray {
+        if (!encrypted) {
+            return StandardHeader(1, 1, payload.size, 0x04, 25, ia, 0xFFFFFFFFL).toBytes() + payload
+        }
+        val key = TEA.long_to_bytes(ia, 4) + TEA.long_to_bytes(0xFFFFFFFFL, 4) + "XXXXXXXX".toByteArray()
+        val body = payload.copyOf()
+        if (body.size % 8 != 0) body[1] = (8 - body.size % 8).toByte()
+        val data = TEA.encrypt(body, key)
+        return StandardTEAHeader(1, 1, data.size + 3, 0x04, 25, ia, 0xFFFFFFFFL).toBytes() + data
+    }
+
+    /** The cup: answers a temperature request with the temperature and mode it now holds. */
+    private fun cupAnswers(written: ByteArray) {
+        val payload = written.copyOfRange(14, written.size)
+        if (FLPHeader.getCmd(payload) == SetTempRequest.cmd) {
+            val request = SetTempRequest.valueOf(payload)
+            DevicesInRange.send(mac, frame(SetTempResponse().setTemperature(request.setTemperature).mode(request.mode).toBytes()))
+        }
+    }
+
+    @Before
+    fun cupInRange() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        // A new process: no device known to encrypt yet.
+        teaDevice.clear()
+        DevicesInRange.put("CUP-1", mac) { _, _, _, value -> cupAnswers(value) }
+        webShell()
+    }
+
+    @After
+    fun outOfRange() = DevicesInRange.clear()
+
+    private fun connect() {
+        jsApi.connectDevice("258", "2000004a", mac)
+        waitUntil { lastPageCall()?.startsWith("blueToothConnectResultAp(0") == true && lastPageCall()!!.contains("""\"state\":true""") }
+    }
+
+    @Test
+    fun connectSendsAFrameAndTheAnswerReachesThePage() {
+        connect()
+        jsApi.setCupTemperature(mac, "2000004a", 55, 1)
+        waitUntil { lastPageCall()?.startsWith("setCupTemperatureResultHome(0") == true }
+        val sent = DevicesInRange.written(mac).last()
+        val request = SetTempRequest(55, 1).toBytes()
+        assertArrayEquals(StandardHeader(1, sent[1].toInt() and 0xff, request.size, 0x04, 25, 0xFFFFFFFFL, ia).toBytes() + request, sent)
+        assertEquals(true, lastPageCall()!!.contains("55"))
+    }
+
+    @Test
+    fun aDeviceThatAnswersEncryptedIsWrittenToEncrypted() {
+        connect()
+        encrypted = true
+        jsApi.setCupTemperature(mac, "2000004a", 60, 2)
+        waitUntil { lastPageCall()?.startsWith("setCupTemperatureResultHome(0") == true && lastPageCall()!!.contains("60") }
+        jsApi.setCupTemperature(mac, "2000004a", 70, 3)
+        waitUntil { DevicesInRange.written(mac).size >= 2 && DevicesInRange.written(mac).last()[4] == 0x03.toByte() }
+        val sent = DevicesInRange.written(mac).last()
+        val key = TEA.long_to_bytes(0xFFFFFFFFL, 4) + TEA.long_to_bytes(ia, 4) + "TEA_KEY0".toByteArray()
+        val plain = TEA.decrypt(sent.copyOfRange(StandardTEAHeader.LENGTH, sent.size), key)
+        val request = SetTempRequest(70, 3).toBytes()
+        request[1] = (8 - request.size % 8).toByte()
+        assertArrayEquals(request, plain.copyOf(request.size))
+    }
+
+    @Test
+    fun aFrameWithABadCrcIsDropped() {
+        connect()
+        val answer = frame(SetTempResponse().setTemperature(80).mode(1).toBytes())
+        answer[16] = (answer[16].toInt() xor 1).toByte()
+        DevicesInRange.send(mac, answer)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(lastPageCall()!!.startsWith("blueToothConnectResultAp"))
+    }
+
+    @Test
+    fun disconnectAndALostLinkAreReported() {
+        connect()
+        jsApi.disConnectBLE(mac)
+        waitUntil { lastPageCall()!!.contains("""\"state\":false""") }
+        connect()
+        DevicesInRange.remove(mac)
+        waitUntil { lastPageCall()!!.contains("""\"state\":false""") }
+        assertEquals(false, jsApi.isBleConnect(mac))
+    }
+}
