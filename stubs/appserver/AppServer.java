@@ -162,6 +162,15 @@ public final class AppServer {
         newUser(phone, password);
     }
 
+    /** The device with this iaAddr reports itself online (or offline) on its Wi-Fi link. */
+    public void setWifiOnline(String iaAddr, boolean online) {
+        for (JsonObject d : devices.values()) {
+            if (iaAddr.equalsIgnoreCase(str(d, "iaAddr"))) {
+                d.addProperty("wifiOnlineFlag", online);
+            }
+        }
+    }
+
     /** The version the update check answers. */
     public void setAppVersion(String version) {
         appVersion = version;

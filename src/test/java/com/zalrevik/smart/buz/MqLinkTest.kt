@@ -1,0 +1,84 @@
+package com.zalrevik.smart.buz
+
+import clouddevice.CloudDevice
+import com.zalrevik.smart.http.model.DeviceBindBody
+import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.lastPageCall
+import com.zalrevik.smart.support.lastToast
+import com.zalrevik.smart.support.waitUntil
+import com.zalrevik.smart.support.webShell
+import com.zalrevik.smart.ui.WebViewActivity
+import com.zalrevik.smart.ui.cacheDeviceResponse
+import com.zalrevik.smart.ui.jsApi
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Device commands over the cloud link (MqBuz on the broker) with no BLE link. */
+@RunWith(RobolectricTestRunner::class)
+class MqLinkTest {
+    private val n = next++
+    private val ia = "200005%02x".format(n)
+    private val mac = "C0:FF:EE:00:05:%02X".format(n)
+    private lateinit var shell: WebViewActivity
+    private lateinit var cup: CloudDevice
+
+    @Before
+    fun cupOnline() {
+        Servers.broker()
+        shell = webShell("13700000005")
+        runBlocking {
+            val me = jsApi.userBuz.getUserInfo()
+            jsApi.deviceBuz.bindDevice({}, DeviceBindBody(mac, "258", ia, me.userId, "CUP-5"))
+        }
+        Servers.app().setWifiOnline(ia, true)
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        cup = CloudDevice(Servers.BROKER, "258", ia)
+    }
+
+    @After
+    fun offline() = cup.close()
+
+    private companion object {
+        /** The server stand-in lives for the whole run: each test binds a cup of its own. */
+        var next = 1
+    }
+
+    @Test
+    fun aCupCommandGoesThroughTheBrokerAndItsAnswerReachesThePage() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        jsApi.setCupTemperature(mac, ia, 65, 2)
+        waitUntil { lastPageCall()?.startsWith("setCupTemperatureResultHome(0") == true }
+        assertTrue(lastPageCall()!!.contains("65"))
+        assertEquals(65, cup.received().last().getJSONObject("data").getInt("setTemperature"))
+    }
+
+    @Test
+    fun anUnaskedReportIsHandledAndUnRegisterStopsDelivery() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        Thread.sleep(300)
+        cup.report(JSONObject().put("type", "drink_volume_report").put("data", JSONObject().put("drinkVolume", 250).toString()))
+        waitUntil { lastPageCall()?.startsWith("cupDrinkVolumeReport(0") == true }
+        jsApi.mqBuz.unRegister()
+        Thread.sleep(300)
+        cup.report(JSONObject().put("type", "drink_volume_report").put("data", JSONObject().put("drinkVolume", 500).toString()))
+        Thread.sleep(500)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(lastPageCall()!!.contains("250"))
+    }
+
+    @Test
+    fun aDeviceThatIsNotOnlineGetsTheOfflineAnswer() {
+        Servers.app().setWifiOnline(ia, false)
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        jsApi.setCupTemperature(mac, ia, 40, 1)
+        waitUntil { lastToast() == shell.getString(com.zalrevik.smart.R.string.device_offline) }
+        assertTrue(cup.received().isEmpty())
+    }
+}

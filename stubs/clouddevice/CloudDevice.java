@@ -1,0 +1,78 @@
+/*
+ * Stand-in for a device on the cloud link (battery, cup, purifier, mirror), which can't be had
+ * here. It is not the device: a small MQTT client on the broker that reads the commands the app
+ * sends on "device/TYPE/SN/down" and answers on "device/TYPE/SN/up". A "setting" command's data is
+ * kept as the device's state and echoed back with the command's seq; a "getting" answers with the
+ * state held for that cmd. report() sends a message unasked.
+ */
+package clouddevice;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class CloudDevice implements AutoCloseable {
+    private final MqttClient client;
+    private final String up;
+    private final Map<String, JSONObject> state = new HashMap<>();
+    private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
+
+    /** Goes online on the broker (tcp://host:port) as the device of this type and serial. */
+    public CloudDevice(String broker, String type, String sn) throws MqttException {
+        up = "device/" + type + "/" + sn + "/up";
+        client = new MqttClient(broker, "device-" + UUID.randomUUID(), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        client.connect(options);
+        client.subscribe("device/" + type + "/" + sn + "/down", 1, (topic, message) ->
+                answer(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
+    }
+
+    /** The commands the device has received, oldest first. */
+    public List<JSONObject> received() {
+        return new ArrayList<>(received);
+    }
+
+    private void answer(JSONObject command) throws JSONException, MqttException {
+        received.add(command);
+        JSONObject data = command.optJSONObject("data");
+        String cmd = data != null ? data.optString("cmd") : command.optString("cmd");
+        JSONObject reply = new JSONObject();
+        reply.put("seq", command.optString("seq"));
+        reply.put("type", command.optString("type"));
+        if ("setting".equals(command.optString("type")) && data != null) {
+            state.put(cmd, data);
+            reply.put("data", data);
+        } else {
+            JSONObject held = state.get(cmd);
+            reply.put("data", held != null ? held : new JSONObject().put("cmd", cmd));
+        }
+        publish(reply);
+    }
+
+    /** A message the device sends unasked, such as a report. */
+    public void report(JSONObject message) throws MqttException {
+        publish(message);
+    }
+
+    private void publish(JSONObject message) throws MqttException {
+        client.publish(up, message.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    @Override
+    public void close() throws MqttException {
+        client.disconnect();
+        client.close();
+    }
+}
