@@ -66,7 +66,7 @@ public final class ActivityUserCareBinding implements ViewBinding {
   public static ActivityUserCareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.caresList;
+      id = R.id.cares_list;
       RecyclerView caresList = rootView.findViewById(id);
       if (caresList == null) {
         break missingId;

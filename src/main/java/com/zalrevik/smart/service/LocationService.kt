@@ -88,7 +88,7 @@ class LocationService @Inject constructor() : BaseService() {
                 .setSmallIcon(com.zalrevik.smart.R.mipmap.logo)
                 .setContentText("${getString(R.string.app_name)}正在后台提供服务")
                 .build()
-            startForeground(0, notification)
+            startForeground(2, notification)
         }
         // Automatic location runs only when fine location is granted and the stored "isSelect"
         // flag is true; the flag defaults to false when never saved.

@@ -40,8 +40,8 @@ class ChangePasswordActivity : MyBaseActivity() {
         fun open(
             context: Context,
             username: String,
-            code: String,
             randomStr: String,
+            code: String,
             isRegister: Boolean,
             type : EnterPhoneActivity.Companion.ENTER_TYPE = EnterPhoneActivity.Companion.ENTER_TYPE.ChangePwd
         ) {

@@ -258,7 +258,7 @@ class SetPasswordActivity : MyBaseActivity() {
 
     companion object {
         fun open(
-            context: Context, username: String, code: String, randomStr: String, isRegister: Boolean,
+            context: Context, username: String, randomStr: String, code: String, isRegister: Boolean,
             type: EnterPhoneActivity.Companion.ENTER_TYPE? = EnterPhoneActivity.Companion.ENTER_TYPE.Bind
         ) {
             val intent = Intent(context, SetPasswordActivity::class.java)

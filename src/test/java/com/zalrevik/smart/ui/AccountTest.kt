@@ -1,0 +1,71 @@
+package com.zalrevik.smart.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.zalrevik.smart.R
+import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.lastToast
+import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The account screens against the server stand-in, as a new user goes through them. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val server = Servers.app()
+
+    @Before
+    fun splashed() {
+        isSplashed = true
+    }
+
+    private fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.tap(id: Int) = findViewById<android.view.View>(id).performClick()
+
+    @Test
+    fun aNewPhoneRegistersWithTheSmsCodeAndSetsAPassword() {
+        val phone = "13500000001"
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.tap(R.id.ig_agree)
+        register.type(R.id.mobile_num, phone)
+        register.tap(R.id.send_code)
+        waitUntil { server.smsCode(phone) != null }
+        register.type(R.id.code_et, "000000")
+        register.tap(R.id.next_step)
+        waitUntil { register.findViewById<TextView>(R.id.err_tip).visibility == android.view.View.VISIBLE }
+        register.type(R.id.code_et, server.smsCode(phone))
+        register.tap(R.id.next_step)
+        val password = open<SetPasswordActivity>(nextScreen(register))
+        password.type(R.id.password, "Abc12345")
+        password.type(R.id.repeat_password, "Abc12345")
+        password.tap(R.id.finish_tv)
+        val next = nextScreen(password)
+        assertEquals(SetUserPropertiesActivity::class.java.name, next.component!!.className)
+        assertEquals("Abc12345", server.user(phone)!!.get("password").asString)
+    }
+
+    @Test
+    fun anExistingPhoneIsOfferedTheLoginInstead() {
+        server.addUser("13500000002", "pw")
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.tap(R.id.ig_agree)
+        register.type(R.id.mobile_num, "13500000002")
+        register.tap(R.id.send_code)
+        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.zalrevik.smart.view.NoticeDialog }
+        assertEquals(null, server.smsCode("13500000002"))
+    }
+}
