@@ -51,6 +51,8 @@ class InnerWebviewActivity : MyBaseActivity() {
                 putExtra("htmlId", htmlId)
                 putExtra("type", type)
                 putExtra("from", from)
+                // A push opened from the notification starts it from the receiver, outside any task.
+                if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }.run {
                 context.startActivity(this)
             }

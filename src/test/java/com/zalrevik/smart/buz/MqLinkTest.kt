@@ -32,7 +32,7 @@ class MqLinkTest {
     @Before
     fun cupOnline() {
         Servers.broker()
-        shell = webShell("13700000005")
+        shell = webShell("13700000005").get()
         runBlocking {
             val me = jsApi.userBuz.getUserInfo()
             jsApi.deviceBuz.bindDevice({}, DeviceBindBody(mac, "258", ia, me.userId, "CUP-5"))

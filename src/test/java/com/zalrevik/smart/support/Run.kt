@@ -48,7 +48,7 @@ fun lastToast(): String? {
 }
 
 /** Logs a user in as the login screen does and opens the web shell, as after a start. */
-fun webShell(phone: String = "13700000000"): com.zalrevik.smart.ui.WebViewActivity {
+fun webShell(phone: String = "13700000000"): org.robolectric.android.controller.ActivityController<com.zalrevik.smart.ui.WebViewActivity> {
     Servers.app().addUser(phone, "pw")
     // A new process: no page kept from an earlier test.
     com.zalrevik.smart.ui.mWebViw = null
@@ -56,7 +56,7 @@ fun webShell(phone: String = "13700000000"): com.zalrevik.smart.ui.WebViewActivi
     val login = org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.LoginActivity::class.java).create().get()
     kotlinx.coroutines.runBlocking { login.userBuz.doLogin(phone, "pw") {} }
     com.zalrevik.smart.ui.loginFlag = true
-    return org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.WebViewActivity::class.java).setup().get()
+    return org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.WebViewActivity::class.java).setup()
 }
 
 /** The JavaScript the app last evaluated in the page of the web shell. */
