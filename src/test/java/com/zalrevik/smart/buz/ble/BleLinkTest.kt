@@ -99,11 +99,16 @@ class BleLinkTest {
     }
 
     @Test
-    fun aFrameWithABadCrcIsDropped() {
+    fun aFrameWithABadCrcOrAnUnknownCommandIsDropped() {
         connect()
         val answer = frame(SetTempResponse().setTemperature(80).mode(1).toBytes())
         answer[16] = (answer[16].toInt() xor 1).toByte()
         DevicesInRange.send(mac, answer)
+        val unknown = SetTempResponse().setTemperature(80).mode(1).toBytes()
+        unknown[4] = 0x7f
+        DevicesInRange.send(mac, frame(com.zalrevik.smart.buz.util.CrcUtil.crc16_modbus(unknown.copyOfRange(4, unknown.size)).let {
+            unknown.copyOf().also { u -> u[2] = it[0]; u[3] = it[1] }
+        }))
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertTrue(lastPageCall()!!.startsWith("blueToothConnectResultAp"))
     }
