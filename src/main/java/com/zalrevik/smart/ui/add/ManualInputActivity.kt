@@ -43,6 +43,7 @@ class ManualInputActivity : MyBaseActivity() {
             context.startActivity(
                 Intent(context, ManualInputActivity::class.java)
                     .putExtra("id", sn)
+                    .putExtra("typeId", com.zalrevik.smart.base.MIRROR_TYPE)
             )
         }
     }
