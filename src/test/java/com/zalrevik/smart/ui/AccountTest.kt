@@ -68,4 +68,52 @@ class AccountTest {
         waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.zalrevik.smart.view.NoticeDialog }
         assertEquals(null, server.smsCode("13500000002"))
     }
+
+    @Test
+    fun aForgottenPasswordIsResetAndTheNewOneLogsIn() {
+        val phone = "13500000003"
+        server.addUser(phone, "Old12345")
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        forget.type(R.id.mobile_num, phone)
+        forget.tap(R.id.send_code)
+        waitUntil { server.smsCode(phone) != null }
+        forget.type(R.id.code_et, server.smsCode(phone))
+        forget.tap(R.id.next_step)
+        val reset = open<SetPasswordActivity>(nextScreen(forget))
+        reset.type(R.id.password, "New12345")
+        reset.type(R.id.repeat_password, "New12345")
+        reset.tap(R.id.finish_tv)
+        waitUntil { server.user(phone)!!.get("password").asString == "New12345" }
+        kotlinx.coroutines.runBlocking { reset.userBuz.doLogin(phone, "New12345") {} }
+    }
+
+    @Test
+    fun weChatLoginOfAKnownAccountOpensTheShellAndOfAnUnknownOneAsksForThePhone() {
+        val shell = com.zalrevik.smart.support.webShell("13500000004").get()
+        var bound = false
+        jsApi.userBuz.bindAccount("c1", "13500000004") { bound = it }
+        waitUntil { bound }
+        jsApi.userBuz.userExit()
+
+        val known = Robolectric.buildActivity(com.zalrevik.smart.wxapi.WXEntryActivity::class.java).setup().get()
+        known.onResp(com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; code = "c1"; state = "jf_wx_login" })
+        assertEquals(WebViewActivity::class.java.name, nextScreen(known).component!!.className)
+
+        val unknown = Robolectric.buildActivity(com.zalrevik.smart.wxapi.WXEntryActivity::class.java).setup().get()
+        unknown.onResp(com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; code = "c2"; state = "jf_wx_login" })
+        assertEquals(EnterPhoneActivity::class.java.name, nextScreen(unknown).component!!.className)
+        assertEquals("wx-c2", com.zalrevik.smart.wxapi.openId)
+        shell.hashCode()
+    }
+
+    @Test
+    fun aDeletedAccountIsBackOnTheLoginScreenAndCannotLogIn() {
+        val shell = com.zalrevik.smart.support.webShell("13500000005").get()
+        val security = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        security.tap(R.id.delete_account)
+        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm_button).performClick()
+        assertEquals(LoginActivity::class.java.name, nextScreen(shell).component!!.className)
+        assertEquals(null, server.user("13500000005"))
+    }
 }
