@@ -116,4 +116,27 @@ class AccountTest {
         assertEquals(LoginActivity::class.java.name, nextScreen(shell).component!!.className)
         assertEquals(null, server.user("13500000005"))
     }
+
+    @Test
+    fun aChangedPasswordLogsIn() {
+        val phone = "13500000006"
+        val shell = com.zalrevik.smart.support.webShell(phone).get()
+        val security = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        security.tap(R.id.set_pwd)
+        val enter = open<EnterPhoneActivity>(nextScreen(security))
+        waitUntil { com.orhanobut.hawk.Hawk.contains("user_info") }
+        enter.type(R.id.mobile_num, phone)
+        waitUntil(5) { enter.tap(R.id.next_step); org.robolectric.Shadows.shadowOf(enter).peekNextStartedActivity() != null }
+        // The screen sends the code itself as it opens.
+        val verify = open<VerifyIdentityActivity>(nextScreen(enter))
+        waitUntil { server.smsCode(phone) != null }
+        verify.type(R.id.code_et, server.smsCode(phone))
+        verify.tap(R.id.next_step)
+        val change = open<ChangePasswordActivity>(nextScreen(verify))
+        change.type(R.id.password, "Chg12345")
+        change.type(R.id.repeat_password, "Chg12345")
+        change.tap(R.id.finish_tv)
+        waitUntil { server.user(phone)!!.get("password").asString == "Chg12345" }
+        shell.hashCode()
+    }
 }
