@@ -1,0 +1,60 @@
+package com.zalrevik.smart.ui.scene
+
+import android.app.Activity
+import android.widget.EditText
+import com.zalrevik.smart.R
+import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.lastPageCall
+import com.zalrevik.smart.support.lastToast
+import com.zalrevik.smart.support.waitUntil
+import com.zalrevik.smart.support.webShell
+import com.zalrevik.smart.ui.jsApi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Creating a scene from the bridge's toScene, as a new user would. */
+@RunWith(RobolectricTestRunner::class)
+class SceneTest {
+    /** The screen the parent started next, shown, and its result handed back when it finishes. */
+    private fun child(parent: Activity, act: (Activity) -> Unit) {
+        val intent = shadowOf(parent).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.intent.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(type, intent.intent).setup().get()
+        act(screen)
+        shadowOf(parent).receiveResult(intent.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun aManualSceneIsRefusedWithoutANameThenSavedAndThePageReloadsItsList() {
+        val shell = webShell("13100000001")
+        jsApi.toScene("", false)
+        val intent = shadowOf(shell.get()).nextStartedActivityForResult
+        val create = Robolectric.buildActivity(CreateSceneActivity::class.java, intent.intent).setup().get()
+
+        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
+        child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
+        create.findViewById<EditText>(R.id.scene_name).setText("Morning tea")
+        create.findViewById<android.view.View>(R.id.finish_button).performClick()
+        assertEquals(create.getString(R.string.please_set_scene_time), lastToast())
+
+        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
+        child(create) { it.findViewById<android.view.View>(R.id.manual_execution).performClick() }
+        create.findViewById<EditText>(R.id.scene_name).setText("")
+        create.findViewById<android.view.View>(R.id.finish_button).performClick()
+        assertEquals(create.getString(R.string.please_set_scene_name), lastToast())
+
+        create.findViewById<EditText>(R.id.scene_name).setText("Morning tea")
+        create.findViewById<android.view.View>(R.id.finish_button).performClick()
+        waitUntil { create.isFinishing }
+        val saved = Servers.app().scenes().single { it.get("name").asString == "Morning tea" }
+        assertEquals(0, saved.get("startingMode").asInt)
+
+        shadowOf(shell.get()).receiveResult(intent.intent, Activity.RESULT_OK, null)
+        assertEquals("getSceneList()", lastPageCall())
+    }
+}
