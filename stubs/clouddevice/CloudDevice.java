@@ -1,7 +1,7 @@
 /*
  * Stand-in for a device on the cloud link (battery, cup, purifier, mirror), which can't be had
  * here. It is not the device: a small MQTT client on the broker that reads the commands the app
- * sends on "device/TYPE/SN/down" and answers on "device/TYPE/SN/up". A "setting" command's data is
+ * sends on "device/SN/down" and answers on "device/SN/up". A "setting" command's data is
  * kept as the device's state and echoed back with the command's seq; a "getting" answers with the
  * state held for that cmd. report() sends a message unasked.
  */
@@ -28,14 +28,14 @@ public final class CloudDevice implements AutoCloseable {
     private final Map<String, JSONObject> state = new HashMap<>();
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
 
-    /** Goes online on the broker (tcp://host:port) as the device of this type and serial. */
-    public CloudDevice(String broker, String type, String sn) throws MqttException {
-        up = "device/" + type + "/" + sn + "/up";
+    /** Goes online on the broker (tcp://host:port) as the device with this serial. */
+    public CloudDevice(String broker, String sn) throws MqttException {
+        up = "device/" + sn + "/up";
         client = new MqttClient(broker, "device-" + UUID.randomUUID(), new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         client.connect(options);
-        client.subscribe("device/" + type + "/" + sn + "/down", 1, (topic, message) ->
+        client.subscribe("device/" + sn + "/down", 1, (topic, message) ->
                 answer(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
     }
 

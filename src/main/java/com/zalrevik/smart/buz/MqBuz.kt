@@ -16,9 +16,11 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.json.JSONObject
 
 /**
- * Cloud messaging with the devices over MQTT, through the broker at BuildConfig.MQ_URL. A device
- * of type T and serial (iaAddr or IMEI) S reads "device/T/S/down" and writes "device/T/S/up";
- * each message is a JSON object ("seq", "type", "cmd", "data", "iaAddr").
+ * Cloud messaging with the devices over MQTT, through the broker at BuildConfig.MQ_URL. The device
+ * with serial (iaAddr or IMEI) S reads "device/S/down" and writes "device/S/up": the serial alone
+ * routes, since callers name the cup's commands with either type. Each message is a JSON object
+ * ("seq", "type", "cmd", "data", "iaAddr"); what arrives is told to the listeners with the type
+ * the serial was registered under.
  */
 @Singleton
 class MqBuz @Inject constructor() {
@@ -38,10 +40,10 @@ class MqBuz @Inject constructor() {
         }
 
         override fun messageArrived(topic: String, message: MqttMessage) {
-            val parts = topic.split("/")
-            if (parts.size != 4) return
+            val sn = topic.split("/").getOrNull(1) ?: return
             val json = runCatching { JSONObject(String(message.payload, Charsets.UTF_8)) }.getOrNull() ?: return
-            listeners.forEach { it.dataArrived(json, parts[1], parts[2]) }
+            val deviceType = connects.firstOrNull { it.sn == sn }?.deviceType
+            listeners.forEach { it.dataArrived(json, deviceType, sn) }
         }
 
         override fun deliveryComplete(token: IMqttDeliveryToken?) {}
@@ -73,7 +75,7 @@ class MqBuz @Inject constructor() {
             runCatching {
                 client?.let { c ->
                     if (c.isConnected) {
-                        registered.forEach { c.unsubscribe(upTopic(it.deviceType, it.sn)) }
+                        registered.forEach { c.unsubscribe(upTopic(it.sn)) }
                         c.disconnect()
                     }
                     c.close()
@@ -83,19 +85,19 @@ class MqBuz @Inject constructor() {
         }
     }
 
-    fun send(deviceType: String, sn: String, bytes: ByteArray) = publish("device/$deviceType/$sn/down", bytes)
+    fun send(deviceType: String, sn: String, bytes: ByteArray) = publish("device/$sn/down", bytes)
 
-    /** Sends to the rear-view mirror (type 256) with this IMEI. */
-    fun sendDown(imei: String, bytes: ByteArray) = publish("device/256/$imei/down", bytes)
+    /** Sends to the rear-view mirror with this IMEI. */
+    fun sendDown(imei: String, bytes: ByteArray) = publish("device/$imei/down", bytes)
 
-    private fun upTopic(deviceType: String, sn: String) = "device/$deviceType/$sn/up"
+    private fun upTopic(sn: String) = "device/$sn/up"
 
     private fun subscribe(deviceType: String, sn: String) {
         val data = MQConnectData(sn, deviceType)
         if (connects.contains(data)) return
         connects.add(data)
         worker.execute {
-            runCatching { connected().subscribe(upTopic(deviceType, sn), 1) }
+            runCatching { connected().subscribe(upTopic(sn), 1) }
                 .onFailure { LogUtils.e("MQ subscribe $deviceType $sn: $it") }
         }
     }
@@ -118,7 +120,7 @@ class MqBuz @Inject constructor() {
             connectionTimeout = 5
         })
         // A new session has no subscriptions yet.
-        connects.forEach { c.subscribe(upTopic(it.deviceType, it.sn), 1) }
+        connects.forEach { c.subscribe(upTopic(it.sn), 1) }
         client = c
         return c
     }

@@ -39,7 +39,7 @@ class MqLinkTest {
         }
         Servers.app().setWifiOnline(ia, true)
         runBlocking { shell.cacheDeviceResponse("devices") }
-        cup = CloudDevice(Servers.BROKER, "258", ia)
+        cup = CloudDevice(Servers.BROKER, ia)
     }
 
     @After
@@ -80,5 +80,14 @@ class MqLinkTest {
         jsApi.setCupTemperature(mac, ia, 40, 1)
         waitUntil { lastToast() == shell.getString(com.zalrevik.smart.R.string.device_offline) }
         assertTrue(cup.received().isEmpty())
+    }
+
+    @Test
+    fun aReminderAddedIsReadBackInTheList() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        jsApi.addCupRemindDrink(mac, ia, 0, "08:05", true, "Drink")
+        waitUntil { lastPageCall()?.startsWith("getAllCupRemindDrinkResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("08:05") && lastPageCall()!!.contains("Drink"))
+        assertEquals("remind_clock", cup.received().last().getJSONObject("data").getString("cmd"))
     }
 }
