@@ -36,6 +36,22 @@ class AccountTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.tap(id: Int) = findViewById<android.view.View>(id).performClick()
 
+    /** Types a code the server stand-in sent, goes on, and returns the next screen. */
+    private fun <T : Activity> Activity.enterCode(phone: String): T {
+        waitUntil { server.smsCode(phone) != null }
+        type(R.id.code_et, server.smsCode(phone))
+        tap(R.id.next_step)
+        return open(nextScreen(this))
+    }
+
+    /** Types the new password twice and waits for the server stand-in to hold it. */
+    private fun Activity.choosePassword(phone: String, password: String) {
+        type(R.id.password, password)
+        type(R.id.repeat_password, password)
+        tap(R.id.finish_tv)
+        waitUntil { server.user(phone)!!.get("password").asString == password }
+    }
+
     @Test
     fun aNewPhoneRegistersWithTheSmsCodeAndSetsAPassword() {
         val phone = "13500000001"
@@ -76,14 +92,8 @@ class AccountTest {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         forget.type(R.id.mobile_num, phone)
         forget.tap(R.id.send_code)
-        waitUntil { server.smsCode(phone) != null }
-        forget.type(R.id.code_et, server.smsCode(phone))
-        forget.tap(R.id.next_step)
-        val reset = open<SetPasswordActivity>(nextScreen(forget))
-        reset.type(R.id.password, "New12345")
-        reset.type(R.id.repeat_password, "New12345")
-        reset.tap(R.id.finish_tv)
-        waitUntil { server.user(phone)!!.get("password").asString == "New12345" }
+        val reset = forget.enterCode<SetPasswordActivity>(phone)
+        reset.choosePassword(phone, "New12345")
         kotlinx.coroutines.runBlocking { reset.userBuz.doLogin(phone, "New12345") {} }
     }
 
@@ -129,14 +139,7 @@ class AccountTest {
         waitUntil(5) { enter.tap(R.id.next_step); org.robolectric.Shadows.shadowOf(enter).peekNextStartedActivity() != null }
         // The screen sends the code itself as it opens.
         val verify = open<VerifyIdentityActivity>(nextScreen(enter))
-        waitUntil { server.smsCode(phone) != null }
-        verify.type(R.id.code_et, server.smsCode(phone))
-        verify.tap(R.id.next_step)
-        val change = open<ChangePasswordActivity>(nextScreen(verify))
-        change.type(R.id.password, "Chg12345")
-        change.type(R.id.repeat_password, "Chg12345")
-        change.tap(R.id.finish_tv)
-        waitUntil { server.user(phone)!!.get("password").asString == "Chg12345" }
+        verify.enterCode<ChangePasswordActivity>(phone).choosePassword(phone, "Chg12345")
         shell.hashCode()
     }
 }
