@@ -7,8 +7,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Runs the main looper, its clock moving with real time so that work on other threads (network,
- * brokers) keeps the pace it has on a device, until done.
+ * Runs the main looper, its clock moving at half the pace of real time so that work on other
+ * threads (network, brokers) keeps at least the pace it has on a device, even on a slow machine,
+ * until done.
  */
 fun waitUntil(seconds: Long = 20, done: () -> Boolean) {
     val start = System.currentTimeMillis()
@@ -17,8 +18,10 @@ fun waitUntil(seconds: Long = 20, done: () -> Boolean) {
         check(System.currentTimeMillis() - start < seconds * 1000) { "timed out" }
         Thread.sleep(20)
         val now = System.currentTimeMillis()
-        ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS)
-        last = now
+        if (now - last >= 2) {
+            ShadowLooper.idleMainLooper((now - last) / 2, TimeUnit.MILLISECONDS)
+            last = now
+        }
     }
 }
 
