@@ -57,4 +57,35 @@ class SceneTest {
         shadowOf(shell.get()).receiveResult(intent.intent, Activity.RESULT_OK, null)
         assertEquals("getSceneList()", lastPageCall())
     }
+
+    @Test
+    fun aTimingSceneKeepsItsTimeAndDays() {
+        val shell = webShell("13100000002")
+        jsApi.toScene("", false)
+        val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
+        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
+        child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
+        create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
+        child(create) { time ->
+            (time as TriggerTimeActivity).findViewById<com.zalrevik.smart.view.TimePickerView>(R.id.time1).apply { hour = 7; min = 30 }
+            time.findViewById<android.view.View>(R.id.week_dialog).performClick()
+            val week = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            val days = week.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcv_weekdialog)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            val exactly = android.view.View.MeasureSpec.EXACTLY
+            days.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2000, exactly))
+            days.layout(0, 0, 1000, 2000)
+            days.getChildAt(0).performClick()
+            days.getChildAt(2).performClick()
+            week.findViewById<android.view.View>(R.id.tv_confirm_weekdialog).performClick()
+            time.findViewById<android.view.View>(R.id.confirm).performClick()
+        }
+        create.findViewById<EditText>(R.id.scene_name).setText("Tea at half past seven")
+        create.findViewById<android.view.View>(R.id.finish_button).performClick()
+        waitUntil { create.isFinishing }
+        val saved = Servers.app().scenes().single { it.get("name").asString == "Tea at half past seven" }
+        assertEquals(2, saved.get("startingMode").asInt)
+        assertEquals("07:30", saved.get("doAt").asString)
+        assertEquals("1,3", saved.get("week").asString)
+    }
 }
