@@ -89,45 +89,68 @@ class SceneTest {
         assertEquals("1,3", saved.get("week").asString)
     }
 
-    /** Lays a list out as the screen would and taps its first row (the view with this id in it). */
-    private fun tapFirstRow(list: androidx.recyclerview.widget.RecyclerView, row: Int) {
+    /** Lays a list out as the screen would and taps a row (the view with this id in it). */
+    private fun tapRow(list: androidx.recyclerview.widget.RecyclerView, index: Int, row: Int) {
         val exactly = android.view.View.MeasureSpec.EXACTLY
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2000, exactly))
         list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).findViewById<android.view.View>(row).performClick()
+        list.getChildAt(index).findViewById<android.view.View>(row).performClick()
+    }
+
+    /** Adds the cup in this row of the device list as a scene action, set with this option. */
+    private fun addCupAction(create: CreateSceneActivity, index: Int, option: Int) {
+        create.findViewById<android.view.View>(R.id.trigger_device_layout).performClick()
+        child(create) { select ->
+            val list = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.device_list)
+            waitUntil { (list.adapter?.itemCount ?: 0) > index }
+            tapRow(list, index, R.id.item_layout)
+            child(select) { action ->
+                action.findViewById<android.view.View>(option).performClick()
+                action.findViewById<android.view.View>(R.id.confirm).performClick()
+            }
+        }
     }
 
     @Test
-    fun aCupActionIsSavedAndTheSceneOpensAgainWithIt() {
+    fun cupActionsAreSavedAndAChangedOneAndADeletedOneAreSavedOnEdit() {
         val shell = webShell("13100000003")
         kotlinx.coroutines.runBlocking {
             val me = jsApi.userBuz.getUserInfo()
             jsApi.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody("C0:FF:EE:00:03:01", "258", "20000301", me.userId, "CUP-31"))
+            jsApi.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody("C0:FF:EE:00:03:02", "258", "20000302", me.userId, "CUP-32"))
         }
         jsApi.toScene("", false)
         val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.manual_execution).performClick() }
-        create.findViewById<android.view.View>(R.id.trigger_device_layout).performClick()
-        child(create) { select ->
-            val list = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.device_list)
-            waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-            tapFirstRow(list, R.id.item_layout)
-            child(select) { action ->
-                action.findViewById<android.view.View>(R.id.shut_down_layout).performClick()
-                action.findViewById<android.view.View>(R.id.confirm).performClick()
-            }
-        }
-        create.findViewById<EditText>(R.id.scene_name).setText("Cup off")
+        addCupAction(create, 0, R.id.shut_down_layout)
+        addCupAction(create, 1, R.id.shut_down_layout)
+        create.findViewById<EditText>(R.id.scene_name).setText("Cups off")
         create.findViewById<android.view.View>(R.id.finish_button).performClick()
         waitUntil { create.isFinishing }
-        val saved = Servers.app().scenes().single { it.get("name").asString == "Cup off" }
-        val action = saved.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject
-        assertEquals("20000301", action.get("iaAddr").asString)
+        val saved = Servers.app().scenes().single { it.get("name").asString == "Cups off" }
+        assertEquals(2, saved.getAsJsonArray("sceneTriggerProcessingList").size())
 
         CreateSceneActivity.open(shell.get(), true, saved.get("id").asString)
         val edit = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
-        waitUntil { edit.findViewById<EditText>(R.id.scene_name).text.toString() == "Cup off" }
-        waitUntil { edit.findViewById<android.view.ViewGroup>(R.id.trigger_device_list).childCount == 1 }
+        val rows = edit.findViewById<android.view.ViewGroup>(R.id.trigger_device_list)
+        waitUntil { rows.childCount == 2 }
+        assertEquals("Cups off", edit.findViewById<EditText>(R.id.scene_name).text.toString())
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.item_layout).performClick()
+        child(edit) { action ->
+            action.findViewById<android.view.View>(R.id.standby_layout).performClick()
+            action.findViewById<android.view.View>(R.id.confirm).performClick()
+        }
+        rows.getChildAt(1).findViewById<android.view.View>(R.id.item_layout).performClick()
+        child(edit) { action ->
+            action.findViewById<android.view.View>(R.id.delete_device).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.certain_button).performClick()
+        }
+        edit.findViewById<android.view.View>(R.id.finish_button).performClick()
+        waitUntil { edit.isFinishing }
+        val edited = Servers.app().scenes().single { it.get("name").asString == "Cups off" }
+        val kept = edited.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject
+        assertEquals("20000301", kept.get("iaAddr").asString)
+        assertEquals(saved.get("id").asString, edited.get("id").asString)
     }
 }
