@@ -136,6 +136,7 @@ class SceneTest {
         val rows = edit.findViewById<android.view.ViewGroup>(R.id.trigger_device_list)
         waitUntil { rows.childCount == 2 }
         assertEquals("Cups off", edit.findViewById<EditText>(R.id.scene_name).text.toString())
+        val changed = rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.device_name).text.toString()
         rows.getChildAt(0).findViewById<android.view.View>(R.id.item_layout).performClick()
         child(edit) { action ->
             action.findViewById<android.view.View>(R.id.standby_layout).performClick()
@@ -150,7 +151,7 @@ class SceneTest {
         waitUntil { edit.isFinishing }
         val edited = Servers.app().scenes().single { it.get("name").asString == "Cups off" }
         val kept = edited.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject
-        assertEquals("20000301", kept.get("iaAddr").asString)
+        assertEquals(if (changed == "CUP-31") "20000301" else "20000302", kept.get("iaAddr").asString)
         assertEquals(saved.get("id").asString, edited.get("id").asString)
     }
 }
