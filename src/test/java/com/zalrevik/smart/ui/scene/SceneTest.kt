@@ -10,6 +10,7 @@ import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
 import com.zalrevik.smart.ui.jsApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +59,21 @@ class SceneTest {
         assertEquals("getSceneList()", lastPageCall())
     }
 
+    /** Sets a timing scene's time and Monday and Wednesday through the time and week screens. */
+    private fun setTime(create: CreateSceneActivity, hour: Int, minute: Int) {
+        create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
+        child(create) { time ->
+            time.findViewById<com.zalrevik.smart.view.TimePickerView>(R.id.time1).apply { this.hour = hour; min = minute }
+            time.findViewById<android.view.View>(R.id.week_dialog).performClick()
+            val week = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            val days = week.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcv_weekdialog)
+            tapRow(days, 0, R.id.ll_selector_adapter_weekdialog)
+            tapRow(days, 2, R.id.ll_selector_adapter_weekdialog)
+            week.findViewById<android.view.View>(R.id.tv_confirm_weekdialog).performClick()
+            time.findViewById<android.view.View>(R.id.confirm).performClick()
+        }
+    }
+
     @Test
     fun aTimingSceneKeepsItsTimeAndDays() {
         val shell = webShell("13100000002")
@@ -65,21 +81,7 @@ class SceneTest {
         val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
-        create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
-        child(create) { time ->
-            (time as TriggerTimeActivity).findViewById<com.zalrevik.smart.view.TimePickerView>(R.id.time1).apply { hour = 7; min = 30 }
-            time.findViewById<android.view.View>(R.id.week_dialog).performClick()
-            val week = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            val days = week.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcv_weekdialog)
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            val exactly = android.view.View.MeasureSpec.EXACTLY
-            days.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2000, exactly))
-            days.layout(0, 0, 1000, 2000)
-            days.getChildAt(0).performClick()
-            days.getChildAt(2).performClick()
-            week.findViewById<android.view.View>(R.id.tv_confirm_weekdialog).performClick()
-            time.findViewById<android.view.View>(R.id.confirm).performClick()
-        }
+        setTime(create, 7, 30)
         create.findViewById<EditText>(R.id.scene_name).setText("Tea at half past seven")
         create.findViewById<android.view.View>(R.id.finish_button).performClick()
         waitUntil { create.isFinishing }
@@ -122,7 +124,8 @@ class SceneTest {
         jsApi.toScene("", false)
         val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
-        child(create) { it.findViewById<android.view.View>(R.id.manual_execution).performClick() }
+        child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
+        setTime(create, 7, 30)
         addCupAction(create, 0, R.id.shut_down_layout)
         addCupAction(create, 1, R.id.shut_down_layout)
         create.findViewById<EditText>(R.id.scene_name).setText("Cups off")
@@ -136,6 +139,7 @@ class SceneTest {
         val rows = edit.findViewById<android.view.ViewGroup>(R.id.trigger_device_list)
         waitUntil { rows.childCount == 2 }
         assertEquals("Cups off", edit.findViewById<EditText>(R.id.scene_name).text.toString())
+        assertTrue(edit.findViewById<android.widget.TextView>(R.id.trigger_time_tv).text.startsWith("07:30"))
         val changed = rows.getChildAt(0).findViewById<android.widget.TextView>(R.id.device_name).text.toString()
         rows.getChildAt(0).findViewById<android.view.View>(R.id.item_layout).performClick()
         child(edit) { action ->
@@ -153,5 +157,56 @@ class SceneTest {
         val kept = edited.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject
         assertEquals(if (changed == "CUP-31") "20000301" else "20000302", kept.get("iaAddr").asString)
         assertEquals(saved.get("id").asString, edited.get("id").asString)
+    }
+
+    @Test
+    fun aSmartSceneWithAnAirQualityConditionIsSaved() {
+        val shell = webShell("13100000004")
+        kotlinx.coroutines.runBlocking {
+            val me = jsApi.userBuz.getUserInfo()
+            jsApi.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody("C0:FF:EE:00:04:01", "257", "20000401", me.userId, "CLEANER-41"))
+        }
+        jsApi.toScene("", false)
+        val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
+        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
+        child(create) { it.findViewById<android.view.View>(R.id.smart_trigger).performClick() }
+        create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
+        child(create) { time ->
+            time.findViewById<com.zalrevik.smart.view.TimePickerView>(R.id.time1).apply { hour = 8; min = 0 }
+            time.findViewById<com.zalrevik.smart.view.TimePickerView>(R.id.time2).apply { hour = 18; min = 0 }
+            time.findViewById<android.view.View>(R.id.week_dialog).performClick()
+            val week = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            tapRow(week.findViewById(R.id.rcv_weekdialog), 4, R.id.ll_selector_adapter_weekdialog)
+            week.findViewById<android.view.View>(R.id.tv_confirm_weekdialog).performClick()
+            time.findViewById<android.view.View>(R.id.confirm).performClick()
+        }
+        create.findViewById<android.view.View>(R.id.condition_title_layout).performClick()
+        child(create) { select ->
+            val list = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.device_list)
+            waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+            tapRow(list, 0, R.id.item_layout)
+            child(select) { condition ->
+                val quality = condition.findViewById<android.widget.TextView>(R.id.air_quality_tv)
+                waitUntil {
+                    condition.findViewById<android.view.View>(R.id.air_quality_layout).performClick()
+                    org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.Dialog &&
+                        org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing
+                }
+                val bar = (org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content)
+                    .getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+                bar.getChildAt(2).performClick()
+                assertEquals("优", quality.text.toString())
+                condition.findViewById<android.view.View>(R.id.confirm).performClick()
+            }
+        }
+        create.findViewById<EditText>(R.id.scene_name).setText("Clean air")
+        create.findViewById<android.view.View>(R.id.finish_button).performClick()
+        waitUntil { create.isFinishing }
+        val saved = Servers.app().scenes().single { it.get("name").asString == "Clean air" }
+        assertEquals(1, saved.get("startingMode").asInt)
+        assertEquals("08:00", saved.get("startTime").asString)
+        assertEquals("18:00", saved.get("endTime").asString)
+        val condition = saved.getAsJsonArray("sceneDeviceTriggerItemBOList").single().asJsonObject
+        assertEquals("20000401", condition.get("iaAddr").asString)
     }
 }
