@@ -142,4 +142,45 @@ class AccountTest {
         verify.enterCode<ChangePasswordActivity>(phone).choosePassword(phone, "Chg12345")
         shell.hashCode()
     }
+
+    /** Confirms the picker that the tapped row opens, at its first choices. */
+    private fun Activity.pickFirst(id: Int) {
+        tap(id)
+        val bar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.rv_topbar)
+        bar.getChildAt(bar.childCount - 1).performClick()
+    }
+
+    @Test
+    fun aProfileIsUploadedAndAFollowedUserIsKeptOnTheWayToTheShell() {
+        val phone = "13500000007"
+        server.addUser("13500000008", "pw")
+        val shell = com.zalrevik.smart.support.webShell(phone).get()
+        val profile = Robolectric.buildActivity(SetUserPropertiesActivity::class.java).setup().get()
+        profile.tap(R.id.finish)
+        assertEquals(profile.getString(R.string.improve_personal_information), lastToast())
+        // The cropped picture that the picker hands back.
+        profile.avatar = java.io.File(profile.cacheDir, "head.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        profile.type(R.id.nick_name, "Li")
+        profile.pickFirst(R.id.birthday_layout)
+        Thread.sleep(500) // the provinces load in the background
+        profile.pickFirst(R.id.city_layout)
+        assertEquals("北京市.东城区", profile.findViewById<TextView>(R.id.city_name).text.toString())
+        profile.tap(R.id.finish)
+        val care = open<RecommendCareActivity>(nextScreen(profile))
+        val me = server.user(phone)!!
+        assertEquals("Li", me.get("nickname").asString)
+        assertEquals("1", me.get("genderCode").asString)
+        assert(me.get("avatar").asString.startsWith("http") && me.get("birthday").asString.matches(Regex("\\d{4}-\\d{2}-\\d{2}")))
+        val list = care.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.cares_list)
+        waitUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<TextView>(R.id.attention_button).performClick()
+        waitUntil { care.findViewById<TextView>(R.id.skip_button).text == care.getString(R.string.finish) }
+        val again = Robolectric.buildActivity(RecommendCareActivity::class.java).setup().get()
+        val followed = again.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.cares_list)
+        waitUntil { followed.childCount > 0 }
+        assertEquals(again.getString(R.string.have_attention), followed.getChildAt(0).findViewById<TextView>(R.id.attention_button).text)
+        care.tap(R.id.skip_button)
+        assertEquals(WebViewActivity::class.java.name, nextScreen(care).component!!.className)
+        shell.hashCode()
+    }
 }
