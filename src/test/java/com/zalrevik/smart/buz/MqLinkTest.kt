@@ -90,4 +90,21 @@ class MqLinkTest {
         assertTrue(lastPageCall()!!.contains("08:05") && lastPageCall()!!.contains("Drink"))
         assertEquals("remind_clock", cup.received().last().getJSONObject("data").getString("cmd"))
     }
+
+    @Test
+    fun aPurifierPowerLevelGoesThroughTheBrokerAndItsAnswerReachesThePage() {
+        val airIa = "300005%02x".format(n)
+        val airMac = "C0:FF:EE:00:06:%02X".format(n)
+        runBlocking {
+            jsApi.deviceBuz.bindDevice({}, DeviceBindBody(airMac, "257", airIa, jsApi.userBuz.getUserInfo().userId, "AIR-5"))
+        }
+        Servers.app().setWifiOnline(airIa, true)
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        CloudDevice(Servers.BROKER, airIa).use { air ->
+            waitUntil { jsApi.mqBuz.getMqConnect()[airIa] == "257" }
+            jsApi.setPowerLevel(airMac, airIa, 3)
+            waitUntil { lastPageCall()?.startsWith("setPowerLevelResult(0") == true }
+            assertEquals(3, air.received().last().getJSONObject("data").getInt("level"))
+        }
+    }
 }
