@@ -76,4 +76,24 @@ class BatterySettingsTest {
         assertEquals(WebViewActivity::class.java.name, nextScreen(settings).component!!.className)
         assertNull(server.device(ia))
     }
+
+    @Test
+    fun creditsEarnedByReportsAreListedAndAnExchangeSpendsThem() {
+        val ia = "40000703"
+        battery("13500000012", ia)
+        repeat(2) {
+            var reported = false
+            jsApi.deviceBuz.reportBatteryRuntime(com.zalrevik.smart.buz.protocol.battery.RuntimeReport().ia(ia)) { reported = it }
+            waitUntil { reported }
+        }
+        val credit = runBlocking { jsApi.deviceBuz.getMyCarbonCredit(energyStorageDeviceAppDTO.value!!.deviceId!!) }
+        val carbon = Robolectric.buildActivity(com.zalrevik.smart.ui.battery.carbon.CarbonActivity::class.java,
+            Intent().putExtra("CarbonCreditData", credit)).setup().get()
+        val balance = carbon.findViewById<android.widget.TextView>(R.id.tv_cur)
+        assertEquals("2", balance.text.toString())
+        val all = carbon.supportFragmentManager.fragments.first { it is com.zalrevik.smart.ui.battery.carbon.CarbonFragment }.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_carbon)
+        waitUntil { all.adapter?.itemCount == 2 }
+        carbon.findViewById<android.view.View>(R.id.tv_exchange).performClick()
+        waitUntil { balance.text.toString() == "0" }
+    }
 }
