@@ -30,13 +30,14 @@ class BatterySettingsTest {
     private val server = Servers.app()
 
     /** Logs the owner in, binds a battery and holds it as the detail screen does. */
-    private fun battery(phone: String, ia: String) {
+    private fun battery(phone: String, ia: String): WebViewActivity {
         val shell = webShell(phone).get()
         runBlocking {
             jsApi.deviceBuz.bindDevice({}, DeviceBindBody("C0:FF:EE:00:07:" + ia.takeLast(2), "271", ia, jsApi.userBuz.getUserInfo().userId, "BAT-1"))
             shell.cacheDeviceResponse("devices")
         }
         energyStorageDeviceAppDTO.value = getEnergyStorageStatusDTOFromCurrentDevice(ia)
+        return shell
     }
 
     /** Answers the notice dialog that the screen opened, typing into it first when text is given. */
@@ -95,5 +96,31 @@ class BatterySettingsTest {
         waitUntil { all.adapter?.itemCount == 2 }
         carbon.findViewById<android.view.View>(R.id.tv_exchange).performClick()
         waitUntil { balance.text.toString() == "0" }
+    }
+
+    @Test
+    fun aStandbyDelayPickedIsWrittenToTheBatteryOverTheBroker() {
+        val ia = "40000704"
+        Servers.broker()
+        val shell = battery("13500000013", ia)
+        server.setWifiOnline(ia, true)
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        clouddevice.CloudDevice(Servers.BROKER, ia).use { device ->
+            waitUntil { jsApi.mqBuz.getMqConnect()[ia] != null }
+            val standby = Robolectric.buildActivity(BatterySettingStandbyActivity::class.java).setup().get()
+            standby.findViewById<android.view.View>(R.id.ll_set_standby).performClick()
+            val bar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.rv_topbar)
+            // The wheel opens at the battery's current delay; it is turned to the first choice.
+            val wheel = ((bar.parent as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0) as com.contrarywind.view.WheelView
+            wheel.currentItem = 0
+            for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+            }
+            bar.getChildAt(bar.childCount - 1).performClick()
+            waitUntil { device.received().isNotEmpty() }
+            val sent = device.received().last().getJSONObject("data")
+            assertEquals("energy_standby_delay", sent.getString("cmd"))
+            assertEquals(1800, sent.getInt("deviceStandbyDelay"))
+        }
     }
 }
