@@ -35,6 +35,19 @@ fun nextScreen(activity: Activity, seconds: Long = 20): Intent {
     return next!!
 }
 
+/** Confirms the picker dialog shown last, its first wheel turned to [row] first when one is given. */
+fun submitPicker(row: Int? = null) {
+    val bar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(com.zalrevik.smart.R.id.rv_topbar)
+    row?.let {
+        val wheel = ((bar.parent as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0) as com.contrarywind.view.WheelView
+        wheel.currentItem = it
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        }
+    }
+    bar.getChildAt(bar.childCount - 1).performClick()
+}
+
 /** The text of the toast shown last, whether the app made it as text or as a view. */
 fun lastToast(): String? {
     val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null

@@ -9,6 +9,7 @@ import com.zalrevik.smart.R
 import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.submitPicker
 import com.zalrevik.smart.support.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -146,8 +147,7 @@ class AccountTest {
     /** Confirms the picker that the tapped row opens, at its first choices. */
     private fun Activity.pickFirst(id: Int) {
         tap(id)
-        val bar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.rv_topbar)
-        bar.getChildAt(bar.childCount - 1).performClick()
+        submitPicker()
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zalrevik.smart.http.model.DeviceBindBody
 import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.submitPicker
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
 import com.zalrevik.smart.ui.WebViewActivity
@@ -109,14 +110,8 @@ class BatterySettingsTest {
             waitUntil { jsApi.mqBuz.getMqConnect()[ia] != null }
             val standby = Robolectric.buildActivity(BatterySettingStandbyActivity::class.java).setup().get()
             standby.findViewById<android.view.View>(R.id.ll_set_standby).performClick()
-            val bar = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.rv_topbar)
             // The wheel opens at the battery's current delay; it is turned to the first choice.
-            val wheel = ((bar.parent as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0) as com.contrarywind.view.WheelView
-            wheel.currentItem = 0
-            for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-                wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
-            }
-            bar.getChildAt(bar.childCount - 1).performClick()
+            submitPicker(0)
             waitUntil { device.received().isNotEmpty() }
             val sent = device.received().last().getJSONObject("data")
             assertEquals("energy_standby_delay", sent.getString("cmd"))
