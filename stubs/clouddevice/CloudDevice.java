@@ -3,7 +3,9 @@
  * here. It is not the device: a small MQTT client on the broker that reads the commands the app
  * sends on "device/SN/down" and answers on "device/SN/up". A "setting" command's data is
  * kept as the device's state and echoed back with the command's seq; a "getting" answers with the
- * state held for that cmd. report() sends a message unasked.
+ * state held for that cmd. report() sends a message unasked and holds its data as the state for
+ * its cmd. A battery's answers (cmd "energy_...") carry the cmd as their type and the serial as
+ * "iaAddr", as the battery screens read them.
  */
 package clouddevice;
 
@@ -25,11 +27,13 @@ import java.util.UUID;
 public final class CloudDevice implements AutoCloseable {
     private final MqttClient client;
     private final String up;
+    private final String sn;
     private final Map<String, JSONObject> state = new HashMap<>();
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
 
     /** Goes online on the broker (tcp://host:port) as the device with this serial. */
     public CloudDevice(String broker, String sn) throws MqttException {
+        this.sn = sn;
         up = "device/" + sn + "/up";
         client = new MqttClient(broker, "device-" + UUID.randomUUID(), new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
@@ -50,7 +54,8 @@ public final class CloudDevice implements AutoCloseable {
         String cmd = data != null ? data.optString("cmd") : command.optString("cmd");
         JSONObject reply = new JSONObject();
         reply.put("seq", command.optString("seq"));
-        reply.put("type", command.optString("type"));
+        reply.put("type", cmd.startsWith("energy_") ? cmd : command.optString("type"));
+        reply.put("iaAddr", sn);
         if ("setting".equals(command.optString("type")) && data != null) {
             state.put(cmd, data);
             reply.put("data", data);
@@ -63,6 +68,8 @@ public final class CloudDevice implements AutoCloseable {
 
     /** A message the device sends unasked, such as a report. */
     public void report(JSONObject message) throws MqttException {
+        JSONObject data = message.optJSONObject("data");
+        if (data != null && data.has("cmd")) state.put(data.optString("cmd"), data);
         publish(message);
     }
 

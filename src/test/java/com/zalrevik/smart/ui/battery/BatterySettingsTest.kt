@@ -16,16 +16,22 @@ import com.zalrevik.smart.ui.device.ShareActivity
 import com.zalrevik.smart.ui.getEnergyStorageStatusDTOFromCurrentDevice
 import com.zalrevik.smart.ui.jsApi
 import com.zalrevik.smart.view.NoticeDialogFragment
+import android.widget.ImageView
+import android.widget.TextView
+import com.zalrevik.smart.view.SwitchButton
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** A battery's settings and share screens, against the server stand-in. */
+/** A battery's dashboard, settings and share screens, against the server stand-in and the broker. */
 @RunWith(RobolectricTestRunner::class)
 class BatterySettingsTest {
     private val server = Servers.app()
@@ -116,6 +122,46 @@ class BatterySettingsTest {
             val sent = device.received().last().getJSONObject("data")
             assertEquals("energy_standby_delay", sent.getString("cmd"))
             assertEquals(1800, sent.getInt("deviceStandbyDelay"))
+        }
+    }
+
+    @Test
+    fun theDashboardShowsTheBatteryAsReportedAndWritesTheOutputAndLedToIt() {
+        val ia = "40000705"
+        Servers.broker()
+        val shell = battery("13500000014", ia)
+        server.setWifiOnline(ia, true)
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        clouddevice.CloudDevice(Servers.BROKER, ia).use { device ->
+            waitUntil { jsApi.mqBuz.getMqConnect()[ia] != null }
+            device.report(JSONObject().put("type", "energy_report").put("iaAddr", ia).put("data", JSONObject()
+                .put("cmd", "energy_report").put("soc", 64).put("systemState", 1).put("dischargeACState", 1).put("dischargePower", 35)))
+            val detail = Robolectric.buildActivity(BatteryDetailActivity::class.java,
+                Intent().putExtra("energyStorageDeviceAppDTO", energyStorageDeviceAppDTO.value)).setup().get()
+            // The screen asks the battery for its runtime at start and draws the answer.
+            waitUntil { detail.findViewById<TextView>(R.id.tv_power_progress_num).text.toString() == "64" }
+            assertEquals("35", detail.findViewById<TextView>(R.id.tv_out_w).text.toString())
+            val ac = detail.findViewById<SwitchButton>(R.id.sb_out_ac)
+            assertTrue(ac.isChecked)
+            ac.performClick()
+            fun sent(cmd: String) = device.received().map { it.getJSONObject("data") }.lastOrNull { it.getString("cmd") == cmd }
+            waitUntil { sent("energy_discharge_ac_state") != null }
+            assertEquals(0, sent("energy_discharge_ac_state")!!.getInt("dischargeACState"))
+            // The LED's mode is lit only when the battery answers.
+            fun lit(id: Int) = shadowOf(detail.findViewById<ImageView>(id).background).createdFromResId
+            detail.findViewById<SwitchButton>(R.id.sb_led).performClick()
+            waitUntil { lit(R.id.iv_led_low) == R.drawable.high_led_bg_circle_42 }
+            assertEquals(2, sent("energy_led_state")!!.getInt("ledState"))
+            detail.findViewById<ImageView>(R.id.iv_led_sos).performClick()
+            waitUntil { lit(R.id.iv_led_sos) == R.drawable.sos_led_bg_circle_42 }
+            assertEquals(R.drawable.off_led_bg_circle_42, lit(R.id.iv_led_low))
+            // Switching the system off is sent; the screen turns off when the battery reports it.
+            detail.findViewById<android.view.View>(R.id.ll_system_state).performClick()
+            waitUntil { sent("energy_system_state") != null }
+            assertEquals(0, sent("energy_system_state")!!.getInt("systemState"))
+            device.report(JSONObject().put("type", "energy_report").put("iaAddr", ia).put("data", JSONObject()
+                .put("cmd", "energy_report").put("soc", 64).put("systemState", 0)))
+            waitUntil { detail.findViewById<android.view.View>(R.id.v_battery_off).visibility == android.view.View.VISIBLE }
         }
     }
 }
