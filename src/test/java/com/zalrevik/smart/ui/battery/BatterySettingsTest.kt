@@ -47,6 +47,18 @@ class BatterySettingsTest {
         return shell
     }
 
+    /** Binds a battery that is online on the broker, as the cloud device stand-in, while [run] runs. */
+    private fun onTheBroker(phone: String, ia: String, run: (clouddevice.CloudDevice) -> Unit) {
+        Servers.broker()
+        val shell = battery(phone, ia)
+        server.setWifiOnline(ia, true)
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        clouddevice.CloudDevice(Servers.BROKER, ia).use { device ->
+            waitUntil { jsApi.mqBuz.getMqConnect()[ia] != null }
+            run(device)
+        }
+    }
+
     /** Answers the notice dialog that the screen opened, typing into it first when text is given. */
     private fun androidx.appcompat.app.AppCompatActivity.confirmNotice(text: String? = null) {
         ShadowLooper.idleMainLooper()
@@ -108,12 +120,7 @@ class BatterySettingsTest {
     @Test
     fun aStandbyDelayPickedIsWrittenToTheBatteryOverTheBroker() {
         val ia = "40000704"
-        Servers.broker()
-        val shell = battery("13500000013", ia)
-        server.setWifiOnline(ia, true)
-        runBlocking { shell.cacheDeviceResponse("devices") }
-        clouddevice.CloudDevice(Servers.BROKER, ia).use { device ->
-            waitUntil { jsApi.mqBuz.getMqConnect()[ia] != null }
+        onTheBroker("13500000013", ia) { device ->
             val standby = Robolectric.buildActivity(BatterySettingStandbyActivity::class.java).setup().get()
             standby.findViewById<android.view.View>(R.id.ll_set_standby).performClick()
             // The wheel opens at the battery's current delay; it is turned to the first choice.
@@ -128,12 +135,7 @@ class BatterySettingsTest {
     @Test
     fun theDashboardShowsTheBatteryAsReportedAndWritesTheOutputAndLedToIt() {
         val ia = "40000705"
-        Servers.broker()
-        val shell = battery("13500000014", ia)
-        server.setWifiOnline(ia, true)
-        runBlocking { shell.cacheDeviceResponse("devices") }
-        clouddevice.CloudDevice(Servers.BROKER, ia).use { device ->
-            waitUntil { jsApi.mqBuz.getMqConnect()[ia] != null }
+        onTheBroker("13500000014", ia) { device ->
             device.report(JSONObject().put("type", "energy_report").put("iaAddr", ia).put("data", JSONObject()
                 .put("cmd", "energy_report").put("soc", 64).put("systemState", 1).put("dischargeACState", 1).put("dischargePower", 35)))
             val detail = Robolectric.buildActivity(BatteryDetailActivity::class.java,
