@@ -80,3 +80,14 @@ fun lastPageCall(): String? {
     val view = com.zalrevik.smart.ui.mWebViw?.view as? android.webkit.WebView ?: return null
     return shadowOf(view).lastEvaluatedJavascript
 }
+
+/** Puts a simulated device in range of the BLE stand-in, the phone's Bluetooth permissions granted. */
+fun inRange(name: String, mac: String, answer: (ByteArray) -> Unit) {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADVERTISE,
+        android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
+    )
+    // A new process: no device known to encrypt yet.
+    com.zalrevik.smart.base.teaDevice.clear()
+    com.inuker.bluetooth.library.DevicesInRange.put(name, mac) { _, _, _, value -> answer(value) }
+}

@@ -1,11 +1,9 @@
 package com.zalrevik.smart.ui
 
-import android.Manifest
 import android.view.View
 import android.widget.TextView
 import com.inuker.bluetooth.library.DevicesInRange
 import com.zalrevik.smart.R
-import com.zalrevik.smart.base.teaDevice
 import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.dup.SendDataRequest
@@ -17,6 +15,7 @@ import com.zalrevik.smart.buz.protocol.dup.VersionResponse
 import com.zalrevik.smart.buz.util.ByteUtil
 import com.zalrevik.smart.http.model.DeviceBindBody
 import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.inRange
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.nextScreen
 import com.zalrevik.smart.support.waitUntil
@@ -29,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A cup's firmware update over BLE, from the bridge's toBleUpdate, against the server's release. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,12 +61,7 @@ class DeviceUpdateTest {
 
     @Test
     fun aNewerFirmwareIsSentWholeOverBleAndAnUpToDateCupIsToldSo() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        teaDevice.clear()
-        DevicesInRange.put("CUP-9", mac) { _, _, _, value -> cupAnswers(value) }
+        inRange("CUP-9", mac, ::cupAnswers)
         // Three chunks of 384 bytes and a short one.
         val image = ByteArray(1200) { (it * 31 + 7).toByte() }
         Servers.app().setFirmware("258", "2", image)

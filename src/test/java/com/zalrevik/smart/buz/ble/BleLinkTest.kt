@@ -1,13 +1,12 @@
 package com.zalrevik.smart.buz.ble
 
-import android.Manifest
 import com.inuker.bluetooth.library.DevicesInRange
-import com.zalrevik.smart.base.teaDevice
 import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.StandardTEAHeader
 import com.zalrevik.smart.buz.protocol.cup.SetTempRequest
 import com.zalrevik.smart.buz.protocol.cup.SetTempResponse
+import com.zalrevik.smart.support.inRange
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
@@ -21,8 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The bridge's BLE calls against a simulated cup in range of the BLE stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +50,7 @@ class BleLinkTest {
 
     @Before
     fun cupInRange() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        // A new process: no device known to encrypt yet.
-        teaDevice.clear()
-        DevicesInRange.put("CUP-1", mac) { _, _, _, value -> cupAnswers(value) }
+        inRange("CUP-1", mac, ::cupAnswers)
         webShell()
     }
 
