@@ -43,14 +43,16 @@ import org.robolectric.Shadows.shadowOf
 /** Files sent to a cup over BLE in chunks: its firmware and the picture on its display. */
 @RunWith(RobolectricTestRunner::class)
 class BleTransferTest {
-    private val n = next++
-    private val mac = "C0:FF:EE:00:09:%02X".format(n)
-    private val ia = "200009%02x".format(n)
-    private lateinit var shell: WebViewActivity
+    // What the cup holds: its firmware version, the headers it was sent and the bytes it stored.
     private var version = 1
     private var header: SendFileRequest? = null
     private var pictureHeader: SendPictureFileRequest? = null
     private val stored = java.io.ByteArrayOutputStream()
+
+    private val n = next++
+    private val mac = "C0:FF:EE:00:09:%02X".format(n)
+    private val ia = "200009%02x".format(n)
+    private lateinit var shell: WebViewActivity
 
     private companion object {
         /** The server stand-in lives for the whole run: each test binds a cup of its own. */
