@@ -4,6 +4,8 @@ import com.inuker.bluetooth.library.DevicesInRange
 import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.StandardTEAHeader
+import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeCallback
+import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeReport
 import com.zalrevik.smart.buz.protocol.cup.SetTempRequest
 import com.zalrevik.smart.buz.protocol.cup.SetTempResponse
 import com.zalrevik.smart.support.inRange
@@ -113,5 +115,16 @@ class BleLinkTest {
         DevicesInRange.remove(mac)
         waitUntil { lastPageCall()!!.contains("""\"state\":false""") }
         assertEquals(false, jsApi.isBleConnect(mac))
+    }
+
+    @Test
+    fun aDrinkReportIsAcknowledgedShownOnThePageAndPostedToTheServer() {
+        connect()
+        DevicesInRange.send(mac, frame(CupDrinkVolumeReport().year(26).month(12).day(17).hour(9).minute(30).second(5).drinkVolume(180).toBytes()))
+        waitUntil { com.zalrevik.smart.support.Servers.app().report("drink", "2000004a") != null }
+        assertEquals(180, com.zalrevik.smart.support.Servers.app().report("drink", "2000004a").get("drinkVolume").asInt)
+        assertTrue(lastPageCall()!!.startsWith("cupDrinkVolumeReport(0") && lastPageCall()!!.contains("180"))
+        val ack = DevicesInRange.written(mac).last()
+        assertEquals(CupDrinkVolumeCallback.cmd, FLPHeader.getCmd(ack.copyOfRange(14, ack.size)))
     }
 }
