@@ -120,8 +120,9 @@ public class BluetoothClient {
         main.post(() -> {
             if (DevicesInRange.isBluetoothOn() && DevicesInRange.get(mac) != null) {
                 connected.add(mac);
-                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(new ArrayList<>()));
+                // The link is up before its services are read, so the status comes first.
                 reportStatus(mac, Constants.STATUS_CONNECTED);
+                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(new ArrayList<>()));
             } else {
                 response.onResponse(Constants.REQUEST_FAILED, null);
             }

@@ -25,12 +25,15 @@ fun waitUntil(seconds: Long = 20, done: () -> Boolean) {
     }
 }
 
-/** Waits for the activity to start another screen and returns the intent it started. */
+/**
+ * Waits for the activity to start another screen and returns the intent it started; the system's
+ * permission dialog is not one of the app's screens.
+ */
 fun nextScreen(activity: Activity, seconds: Long = 20): Intent {
     var next: Intent? = null
     waitUntil(seconds) {
         next = shadowOf(activity).nextStartedActivity
-        next != null
+        next != null && next!!.action != android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS
     }
     return next!!
 }
@@ -90,4 +93,6 @@ fun inRange(name: String, mac: String, answer: (ByteArray) -> Unit) {
     // A new process: no device known to encrypt yet.
     com.zalrevik.smart.base.teaDevice.clear()
     com.inuker.bluetooth.library.DevicesInRange.put(name, mac) { _, _, _, value -> answer(value) }
+    // The name the device advertises, as a scan finds it.
+    shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setName(name)
 }

@@ -197,7 +197,12 @@ class SetDeviceWiFiActivity : MyBaseActivity() {
             }
             val callback: (Boolean) -> Unit = { success ->
                 LogUtils.e("bindDevice $bindType $addr $deviceType $success")
-                if (success) {
+                if (success && bindType == "next_step") {
+                    // The device is bound; the Wi-Fi chosen here is written to it over the BLE
+                    // link, which this screen keeps open until it closes.
+                    ConnectBleActivity.open(this@SetDeviceWiFiActivity, wifi_ssid.selectedItem.toString(),
+                        wifi_pwd.text.toString(), userInfoData.iaAddr, addr, bleMac, deviceType)
+                } else if (success) {
                     // The screen closes only on a successful bind; on failure the user stays here
                     // and can retry.
                     finish()

@@ -1,0 +1,187 @@
+package com.zalrevik.smart.ui.add
+
+import android.content.pm.PackageManager
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import clouddevice.CloudDevice
+import com.inuker.bluetooth.library.DevicesInRange
+import com.zalrevik.smart.base.CUP_TYPE
+import com.zalrevik.smart.buz.protocol.FLPHeader
+import com.zalrevik.smart.buz.protocol.StandardHeader
+import com.zalrevik.smart.buz.protocol.cmp.GetProductModelRequest
+import com.zalrevik.smart.buz.protocol.cmp.GetProductModelResponse
+import com.zalrevik.smart.buz.protocol.wifi.SetWifiRequest
+import com.zalrevik.smart.buz.protocol.wifi.SetWifiResponse
+import com.zalrevik.smart.buz.util.CrcUtil
+import com.zalrevik.smart.support.inRange
+import com.zalrevik.smart.support.waitUntil
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import com.zalrevik.smart.R
+import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.lastToast
+import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.webShell
+import com.zalrevik.smart.ui.WebViewActivity
+import com.zalrevik.smart.ui.jsApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import android.app.Activity
+import com.zalrevik.smart.util.ClickUtil
+import org.robolectric.android.controller.ActivityController
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Adding devices: a cup found by the BLE scan, by type, its Wi-Fi set-up, and a mirror by IMEI. */
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceTest {
+    private val n = next++
+    private val cupMac = "C0:FF:EE:00:0A:%02X".format(n)
+    private val cupIa = "20000a%02x".format(n)
+    /** The Wi-Fi network that the cup was told to join, once it was. */
+    private var joined: SetWifiRequest? = null
+
+    private companion object {
+        /** The server stand-in lives for the whole run: each test adds devices of its own. */
+        var next = 1
+    }
+
+    /** A new device: tells its product model and takes the Wi-Fi network it is to join. */
+    private fun newDevice(mac: String, ia: String, model: String): (ByteArray) -> Unit = { written ->
+        val payload = written.copyOfRange(14, written.size)
+        val bytes = when (FLPHeader.getCmd(payload)) {
+            // The model's answer: its command, the text's length, the text, in a frame with its CRC.
+            GetProductModelRequest.cmd -> model.toByteArray().let { text ->
+                val body = byteArrayOf(GetProductModelResponse.cmd.toByte(), text.size.toByte()) + text
+                byteArrayOf(0x80.toByte(), 0) + CrcUtil.crc16_modbus(body) + body
+            }
+            0x11 -> SetWifiResponse(SetWifiResponse.RESULT_SUC).also { joined = SetWifiRequest.valueOf(payload) }.toBytes()
+            else -> null
+        }
+        if (bytes != null) DevicesInRange.send(mac, StandardHeader(1, 1, bytes.size, 0x05, 25, ia.toLong(16), 0xFFFFFFFFL).toBytes() + bytes)
+    }
+
+    @Before
+    fun newProcess() {
+        // A new process: no taps remembered from an earlier test.
+        (ClickUtil::class.java.getDeclaredField("lastClickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    @After
+    fun outOfRange() = DevicesInRange.clear()
+
+    /** Opens the screen that [from] started; [from], when it finished, is closed as the system closes it. */
+    private inline fun <reified T : Activity> opened(from: ActivityController<*>, seconds: Long = 20): ActivityController<T> {
+        val intent = nextScreen(from.get(), seconds)
+        if (from.get().isFinishing) from.pause().stop().destroy()
+        return Robolectric.buildActivity(T::class.java, intent).setup()
+    }
+
+    /** Scans from the add screen as the shell opens it and returns the screen once the scan has ended. */
+    private fun scanned(shell: ActivityController<WebViewActivity>): ActivityController<ToAddActivity> {
+        jsApi.toAddDevice()
+        return opened<ToAddActivity>(shell).also { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) }
+    }
+
+    /** Picks the Wi-Fi network the phone sees on the set-up screen, types its password and goes on. */
+    private fun setUpWifi(setUp: SetDeviceWiFiActivity, ia: String) {
+        waitUntil { setUp.ia == ia }
+        // The user allows location on the phone's permission dialog, so the Wi-Fi list is read.
+        setUp.onRequestPermissionsResult(333, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        setUp.findViewById<Spinner>(R.id.wifi_ssid).setSelection(1)
+        setUp.findViewById<EditText>(R.id.wifi_pwd).setText("secret-88")
+        setUp.findViewById<View>(R.id.next_step).performClick()
+    }
+
+    @Test
+    fun aCupFoundByTheScanIsBoundAndSetUpOnWifiAndABoundOneIsRefused() {
+        Servers.broker()
+        inRange("CUP-S1", cupMac, newDevice(cupMac, cupIa, "CUP-S1"))
+        inRange("HEADPHONES", "C0:FF:EE:00:0B:%02X".format(n)) {}
+        val wifi = ScanResult().apply { SSID = "Home"; capabilities = "[WPA2-PSK]" }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)).setScanResults(listOf(wifi))
+        val shell = webShell("137000010%02d".format(n))
+        val toAdd = scanned(shell)
+        assertEquals(listOf("CUP-S1"), toAdd.get().adapter.data.map { it.name })
+        toAdd.get().adapter.selectClickListener!!.click(cupMac, "CUP-S1")
+        val setUp = opened<SetDeviceWiFiActivity>(toAdd)
+        assertEquals(CUP_TYPE, setUp.get().intent.getStringExtra("typeId"))
+        setUpWifi(setUp.get(), cupIa)
+        waitUntil { Servers.app().device(cupIa) != null }
+        assertEquals(cupMac, Servers.app().device(cupIa)!!.get("bleMac").asString)
+        assertEquals("CUP-S1", Servers.app().device(cupIa)!!.get("deviceModelName").asString)
+
+        // The set-up writes the network typed to the cup, and the cup comes online on the cloud.
+        val connect = opened<ConnectBleActivity>(setUp).get()
+        waitUntil { joined != null }
+        assertEquals("Home", joined!!.ssid)
+        assertEquals("secret-88", joined!!.pwd)
+        CloudDevice(Servers.BROKER, cupIa).use {
+            // The app has subscribed to the cup's messages by now.
+            Thread.sleep(500)
+            it.report(JSONObject().put("data", JSONObject().put("cmd", "line").put("iaAddr", cupIa).put("state", 1)))
+            val result = nextScreen(connect)
+            assertEquals(AddDeviceResultActivity::class.java.name, result.component!!.className)
+            assertTrue(result.getBooleanExtra("result", false))
+        }
+
+        scanned(shell).get().adapter.selectClickListener!!.click(cupMac, "CUP-S1")
+        waitUntil { lastToast() == "设备已绑定$cupMac" }
+    }
+
+    @Test
+    fun addingByTypeListsOnlyThatTypeAndACleanerThatStaysOfflineEndsOnTheFailureScreen() {
+        val cleanerMac = "C0:FF:EE:00:0C:%02X".format(n)
+        val cleanerIa = "30000c%02x".format(n)
+        inRange("CUP-S1", cupMac, newDevice(cupMac, cupIa, "CUP-S1"))
+        inRange("CLEANER-A", cleanerMac, newDevice(cleanerMac, cleanerIa, "CLEANER-A"))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(ScanResult().apply { SSID = "Office"; capabilities = "[WPA2-PSK]" }))
+        val toAdd = scanned(webShell("137000011%02d".format(n)))
+        toAdd.get().findViewById<View>(R.id.air_cleaner_device).performClick()
+        val search = opened<OtherDeviceSearchActivity>(toAdd)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val found = opened<BleSearchResultActivity>(search)
+        val list = found.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ble_list).adapter as BleDataAdapter
+        assertEquals(listOf("CLEANER-A"), list.data.map { it.name })
+        list.selectClickListener!!.click(0)
+        val setUp = opened<SetDeviceWiFiActivity>(found)
+        setUpWifi(setUp.get(), cleanerIa)
+        val connect = opened<ConnectBleActivity>(setUp).get()
+        waitUntil { joined?.ssid == "Office" }
+        // The cleaner never comes online: after ten seconds the set-up ends on the failure screen.
+        val result = nextScreen(connect, seconds = 30)
+        assertEquals(AddDeviceResultActivity::class.java.name, result.component!!.className)
+        assertEquals(false, result.getBooleanExtra("result", true))
+        assertEquals("257", Servers.app().device(cleanerIa)!!.get("deviceTypeId").asString)
+    }
+
+    @Test
+    fun aTypedImeiBindsTheMirrorAndAFourteenDigitOneIsRefused() {
+        val shell = webShell("13200000001").get()
+        val me = runBlocking { jsApi.userBuz.getUserInfo() }
+        ManualInputActivity.open(shell, me.userId)
+        val input = Robolectric.buildActivity(ManualInputActivity::class.java, nextScreen(shell)).setup().get()
+        input.findViewById<EditText>(R.id.et_imei).setText("86123456789012")
+        input.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals(input.getString(R.string.no_regex_imei), lastToast())
+        assertNull(Servers.app().device("86123456789012"))
+
+        input.findViewById<EditText>(R.id.et_imei).setText("861234567890123")
+        input.findViewById<android.view.View>(R.id.commit).performClick()
+        assertEquals(WebViewActivity::class.java.name, nextScreen(input).component!!.className)
+        assertEquals("256", Servers.app().device("861234567890123")!!.get("deviceTypeId").asString)
+    }
+}
