@@ -53,6 +53,7 @@ public final class AppServer {
     final Map<String, Token> tokens = new ConcurrentHashMap<>();          // access token -> token
     final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, JsonObject> devices = new ConcurrentHashMap<>();    // deviceId -> device
+    final Map<String, Integer> simCards = new ConcurrentHashMap<>();      // iccid -> status
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
     final Map<String, byte[]> files = new ConcurrentHashMap<>();          // path -> bytes
@@ -169,6 +170,14 @@ public final class AppServer {
                 d.addProperty("wifiOnlineFlag", online);
             }
         }
+    }
+
+    /**
+     * The state the operator gives the IoT SIM card with this ICCID: 3 activated, 4 stopped, 5
+     * expired, 6 cancelled; a card it was never told of is not yet activated (1).
+     */
+    public void setSimCard(String iccid, int status) {
+        simCards.put(iccid, status);
     }
 
     /** The version the update check answers. */

@@ -255,18 +255,19 @@ final class DeviceApi {
             return ok(true);
         });
         // SIM cards, mirrors
-        s.add("GET", "vehicle/iotNetworkCard/status/([^/]+)", false, r -> ok(iccidActive(r.group(1)) ? 1 : 0));
-        s.add("GET", "vehicle/iotNetworkCard/activated/([^/]+)", false, r -> ok(iccidActive(r.group(1))));
+        s.add("GET", "vehicle/iotNetworkCard/status/([^/]+)", false, r -> ok(simCard(r.group(1))));
+        s.add("GET", "vehicle/iotNetworkCard/activated/([^/]+)", false, r -> ok(simCard(r.group(1)) == 3));
         s.add("GET", "vehicle/iotNetworkCard/getUserIotCardByIccId/([^/]+)", false, r -> {
             JsonObject card = new JsonObject();
             card.addProperty("iccid", r.group(1));
-            card.addProperty("status", iccidActive(r.group(1)) ? 1 : 0);
-            card.addProperty("statusDesc", iccidActive(r.group(1)) ? "已激活" : "未激活");
+            card.addProperty("status", simCard(r.group(1)));
             card.addProperty("iotPackage", "10G");
             card.addProperty("totalUsage", "10240");
             card.addProperty("monthUsage", "0");
             card.addProperty("surplusUsage", "10240");
             card.addProperty("expireDate", "2030-12-31");
+            card.addProperty("surplusPeriod", java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.now(), java.time.LocalDate.of(2030, 12, 31)));
             return ok(card);
         });
         s.add("GET", "vehicle/rearview-mirror-state/([^/]+)", false, r -> {
@@ -407,10 +408,8 @@ final class DeviceApi {
         return rec;
     }
 
-    /** A card whose ICCID ends in an even digit is active. */
-    private static boolean iccidActive(String iccid) {
-        char last = iccid.charAt(iccid.length() - 1);
-        return Character.isDigit(last) && (last - '0') % 2 == 0;
+    private int simCard(String iccid) {
+        return s.simCards.getOrDefault(iccid, 1);
     }
 
     private static JsonArray dict(String type, String... labels) {

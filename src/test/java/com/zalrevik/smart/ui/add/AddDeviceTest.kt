@@ -23,6 +23,11 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.king.zxing.CaptureHelper
+import com.zalrevik.smart.ui.InnerWebviewActivity
+import com.zalrevik.smart.ui.SIMCardManageActivity
 import com.zalrevik.smart.R
 import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.lastToast
@@ -183,5 +188,36 @@ class AddDeviceTest {
         input.findViewById<android.view.View>(R.id.commit).performClick()
         assertEquals(WebViewActivity::class.java.name, nextScreen(input).component!!.className)
         assertEquals("256", Servers.app().device("861234567890123")!!.get("deviceTypeId").asString)
+    }
+
+    @Test
+    fun aScannedQrBindsTheMirrorAndTheSimIsActivatedOrShownByItsState() {
+        val shell = webShell("137000012%02d".format(n))
+        val imei = "8612345678902%02d".format(n)
+        ScanActivity.open(shell.get(), true)
+        val bound = opened<ScanActivity>(shell)
+        waitUntil { runCatching { bound.get().userInfoData }.isSuccess }
+        assertTrue(CaptureHelper.active().onScanned(imei))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("256", Servers.app().device(imei)!!.get("deviceTypeId").asString)
+        // Activate the SIM now: the scanner opens again for the card's QR code.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.certain_button).performClick()
+        val activation = opened<ScanActivity>(bound)
+        assertEquals(ScanActivity.Companion.SCANNING_TYPE.Activation, activation.get().currentAction)
+        waitUntil { runCatching { activation.get().userInfoData }.isSuccess }
+        // A new card goes to the operator's activation page; an activated one is only shown.
+        CaptureHelper.active().onScanned("https://sim.example/activate?num=8986000000000000${n}01")
+        val page = nextScreen(shell.get())
+        assertEquals(InnerWebviewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("htmlId")!!.startsWith("https://sim.example/activate?num=8986000000000000${n}01&mobile=137000012%02d".format(n)))
+        Servers.app().setSimCard("8986000000000000${n}02", 4)
+        CaptureHelper.active().onScanned("https://sim.example/activate?num=8986000000000000${n}02")
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.notice_tip)?.text?.endsWith("已停用") == true }
+
+        Servers.app().setSimCard("8986000000000000${n}03", 3)
+        jsApi.toActivationSIM("8986000000000000${n}03")
+        val card = opened<SIMCardManageActivity>(shell).get()
+        waitUntil { card.findViewById<TextView>(R.id.card_state_tv).text.toString() == "已激活" }
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.activated_layout).visibility)
     }
 }
