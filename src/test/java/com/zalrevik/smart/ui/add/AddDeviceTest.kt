@@ -13,6 +13,7 @@ import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.cmp.GetProductModelRequest
 import com.zalrevik.smart.buz.protocol.cmp.GetProductModelResponse
+import com.zalrevik.smart.buz.protocol.wifi.GetWifiResponse
 import com.zalrevik.smart.buz.protocol.wifi.SetWifiRequest
 import com.zalrevik.smart.buz.protocol.wifi.SetWifiResponse
 import com.zalrevik.smart.buz.util.CrcUtil
@@ -63,7 +64,10 @@ class AddDeviceTest {
         var next = 1
     }
 
-    /** A new device: tells its product model and takes the Wi-Fi network it is to join. */
+    /** The Wi-Fi networks the device holds, by slot: name and password. */
+    private val slots = sortedMapOf<Int, Pair<String, String>>()
+
+    /** A device: tells its product model, and reads, keeps and clears its Wi-Fi networks by slot. */
     private fun newDevice(mac: String, ia: String, model: String): (ByteArray) -> Unit = { written ->
         val payload = written.copyOfRange(14, written.size)
         val bytes = when (FLPHeader.getCmd(payload)) {
@@ -72,7 +76,16 @@ class AddDeviceTest {
                 val body = byteArrayOf(GetProductModelResponse.cmd.toByte(), text.size.toByte()) + text
                 byteArrayOf(0x80.toByte(), 0) + CrcUtil.crc16_modbus(body) + body
             }
-            0x11 -> SetWifiResponse(SetWifiResponse.RESULT_SUC).also { joined = SetWifiRequest.valueOf(payload) }.toBytes()
+            0x11 -> SetWifiRequest.valueOf(payload).let { network ->
+                joined = network
+                val slot = FLPHeader.getSubBytes(payload)[1].toInt()
+                if (network.ssid.isEmpty()) slots.remove(slot) else slots[slot] = network.ssid to network.pwd
+                SetWifiResponse(SetWifiResponse.RESULT_SUC).toBytes()
+            }
+            0x12 -> FLPHeader.getSubBytes(payload)[1].toInt().let { slot ->
+                slots[slot]?.let { GetWifiResponse(GetWifiResponse.RESULT_SUC, slot, 0, it.first, it.second) }
+                    ?: GetWifiResponse(GetWifiResponse.RESULT_FAILED_NO, slot, 0, "", "")
+            }.toBytes()
             else -> null
         }
         if (bytes != null) DevicesInRange.send(mac, StandardHeader(1, 1, bytes.size, 0x05, 25, ia.toLong(16), 0xFFFFFFFFL).toBytes() + bytes)
@@ -219,5 +232,37 @@ class AddDeviceTest {
         val card = opened<SIMCardManageActivity>(shell).get()
         waitUntil { card.findViewById<TextView>(R.id.card_state_tv).text.toString() == "已激活" }
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.activated_layout).visibility)
+    }
+
+    @Test
+    fun theDevicesWifiNetworksAreReadOneIsAddedAndOneDeleted() {
+        inRange("CUP-S1", cupMac, newDevice(cupMac, cupIa, "CUP-S1"))
+        slots[0] = "Home" to "homepass1"
+        val shell = webShell("137000013%02d".format(n))
+        jsApi.connectDevice(CUP_TYPE, cupIa, cupMac)
+        waitUntil { jsApi.isBleConnect(cupMac) }
+        jsApi.toNetworkConfiguration(cupMac, cupIa, CUP_TYPE.toLong().toString(16))
+        val screen = opened<WifiChangeActivity>(shell).get()
+        fun networks() = screen.adapter.getWifiEntities().map { it.wifi_ssid }
+        waitUntil { screen.canAdd }
+        assertEquals(listOf("Home"), networks())
+        /** The row at this position as the list shows it, opened. */
+        fun row(position: Int) = screen.adapter.createViewHolder(screen.listView, position).also {
+            screen.adapter.bindViewHolder(it, position)
+            it.expandableLayout.headerLayout.performClick()
+        }
+
+        // A new network goes to the first free slot and is written with the others.
+        screen.findViewById<View>(R.id.add).performClick()
+        row(1).run {
+            wifi_ssid.setText("Cafe")
+            wifi_pwd.setText("cafepass9")
+        }
+        screen.findViewById<View>(R.id.connect).performClick()
+        waitUntil { slots[1] == ("Cafe" to "cafepass9") && networks() == listOf("Home", "Cafe") }
+
+        row(0).delete.performClick()
+        waitUntil { networks() == listOf("Cafe") }
+        assertEquals(setOf(1), slots.keys)
     }
 }
