@@ -54,6 +54,7 @@ public final class AppServer {
     final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, JsonObject> devices = new ConcurrentHashMap<>();    // deviceId -> device
     final Map<String, Integer> simCards = new ConcurrentHashMap<>();      // iccid -> status
+    final Map<String, JsonObject> mirrors = new ConcurrentHashMap<>();    // imei -> switches
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
     final Map<String, byte[]> files = new ConcurrentHashMap<>();          // path -> bytes
@@ -178,6 +179,25 @@ public final class AppServer {
      */
     public void setSimCard(String iccid, int status) {
         simCards.put(iccid, status);
+    }
+
+    /**
+     * The switches the rear-view mirror with this IMEI last reported to the cloud (a new mirror
+     * has its camera and recording on); a run changes them as the mirror would.
+     */
+    public JsonObject mirrorState(String imei) {
+        return mirrors.computeIfAbsent(imei, k -> {
+            JsonObject m = new JsonObject();
+            m.addProperty("imei", k);
+            m.addProperty("id", k);
+            m.addProperty("iaAddress", k);
+            m.addProperty("cameraFlag", true);
+            m.addProperty("recordingFlag", true);
+            m.addProperty("wifiFlag", false);
+            m.addProperty("shootingMode", 0);
+            m.addProperty("arFlag", false);
+            return m;
+        });
     }
 
     /** The version the update check answers. */

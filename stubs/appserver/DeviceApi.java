@@ -270,18 +270,7 @@ final class DeviceApi {
                     java.time.LocalDate.now(), java.time.LocalDate.of(2030, 12, 31)));
             return ok(card);
         });
-        s.add("GET", "vehicle/rearview-mirror-state/([^/]+)", false, r -> {
-            JsonObject m = new JsonObject();
-            m.addProperty("imei", r.group(1));
-            m.addProperty("id", r.group(1));
-            m.addProperty("iaAddress", r.group(1));
-            m.addProperty("camera", true);
-            m.addProperty("recording", true);
-            m.addProperty("wifi", false);
-            m.addProperty("shootingMode", 0);
-            m.addProperty("arFlag", false);
-            return ok(m);
-        });
+        s.add("GET", "vehicle/rearview-mirror-state/([^/]+)", false, r -> ok(s.mirrorState(r.group(1))));
         // dictionaries and cup modes
         s.add("GET", "admin/dict/types", false, r -> {
             JsonObject types = new JsonObject();

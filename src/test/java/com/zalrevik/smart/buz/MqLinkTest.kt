@@ -107,4 +107,36 @@ class MqLinkTest {
             assertEquals(3, air.received().last().getJSONObject("data").getInt("level"))
         }
     }
+
+    @Test
+    fun theMirrorIsCommandedOverTheBrokerAndItsAnswersAndFenceAlarmsReachThePage() {
+        val imei = "8612345678905%02d".format(n)
+        Servers.app().mirrorState(imei).addProperty("wifiFlag", true)
+        CloudDevice(Servers.BROKER, imei).use { mirror ->
+            jsApi.connectDevice(imei)
+            Thread.sleep(500)
+            fun sent() = mirror.received().last().getJSONObject("data")
+            jsApi.setRearviewMirrorState("dog", true, imei)
+            waitUntil { mirror.received().isNotEmpty() }
+            assertEquals("dog", sent().getString("cmd"))
+            assertEquals(1, sent().getInt("value"))
+            // The mirror answers with all its switches.
+            mirror.report(JSONObject().put("data", JSONObject().put("cmd", "mirror_config").put("dog", true).put("camera", true)))
+            waitUntil { lastPageCall()?.startsWith("setRearviewMirrorStateResultHome(0") == true }
+            assertTrue(lastPageCall()!!.contains("""\"dogFlag\":true"""))
+
+            jsApi.captureImage(imei)
+            waitUntil { sent().getString("cmd") == "image" }
+            mirror.report(JSONObject().put("data", JSONObject().put("cmd", "image").put("result", "true").put("pattern", "image")))
+            waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.zalrevik.smart.view.CatchDialog }
+            mirror.report(JSONObject().put("data", JSONObject().put("cmd", "banned_from_leaving")))
+            waitUntil { lastPageCall()?.startsWith("fence_out(0") == true }
+            mirror.report(JSONObject().put("data", JSONObject().put("cmd", "no_entry")))
+            waitUntil { lastPageCall()?.startsWith("fence_in(0") == true }
+
+            // The switches the mirror last gave the cloud, from the server.
+            jsApi.getAllSwitchState(imei)
+            waitUntil { lastPageCall()!!.startsWith("setRearviewMirrorStateResultHome(0") && lastPageCall()!!.contains("""\"wifiFlag\":true""") }
+        }
+    }
 }
