@@ -188,14 +188,11 @@ public final class AppServer {
     public JsonObject mirrorState(String imei) {
         return mirrors.computeIfAbsent(imei, k -> {
             JsonObject m = new JsonObject();
-            m.addProperty("imei", k);
-            m.addProperty("id", k);
-            m.addProperty("iaAddress", k);
+            for (String key : new String[]{"imei", "id", "iaAddress"}) {
+                m.addProperty(key, k);
+            }
             m.addProperty("cameraFlag", true);
             m.addProperty("recordingFlag", true);
-            m.addProperty("wifiFlag", false);
-            m.addProperty("shootingMode", 0);
-            m.addProperty("arFlag", false);
             return m;
         });
     }
