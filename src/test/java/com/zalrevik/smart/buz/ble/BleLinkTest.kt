@@ -4,6 +4,13 @@ import com.inuker.bluetooth.library.DevicesInRange
 import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.StandardTEAHeader
+import com.zalrevik.smart.base.AIR_TYPE
+import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoRequest
+import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoResponse
+import com.zalrevik.smart.buz.protocol.airclean.SetAirFilterLifeRequest
+import com.zalrevik.smart.buz.protocol.airclean.SetAirFilterLifeResponse
+import com.zalrevik.smart.buz.protocol.airclean.SetStateRequest
+import com.zalrevik.smart.buz.protocol.airclean.SetStateResponse
 import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeCallback
 import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeReport
 import com.zalrevik.smart.buz.protocol.cup.SetTempRequest
@@ -126,5 +133,37 @@ class BleLinkTest {
         assertTrue(lastPageCall()!!.startsWith("cupDrinkVolumeReport(0") && lastPageCall()!!.contains("180"))
         val ack = DevicesInRange.written(mac).last()
         assertEquals(CupDrinkVolumeCallback.cmd, FLPHeader.getCmd(ack.copyOfRange(14, ack.size)))
+    }
+
+    @Test
+    fun thePurifierIsSwitchedReadAndItsFilterResetOverBle() {
+        val airMac = "C0:FF:EE:00:00:02"
+        val airIa = 0x3000004bL
+        // The purifier: on or off, its power level, air quality and the filter life left.
+        var on = 0
+        var filterLife = 35
+        inRange("CLEANER-1", airMac) { written ->
+            val payload = written.copyOfRange(14, written.size)
+            val body = FLPHeader.getSubBytes(payload)
+            val answer = when (FLPHeader.getCmd(payload)) {
+                SetStateRequest.cmd -> SetStateResponse(SetStateResponse.cmd, body[1].toInt().also { on = it })
+                SetAirFilterLifeRequest.cmd -> SetAirFilterLifeResponse(SetAirFilterLifeResponse.cmd, 100.also { filterLife = it })
+                GetDeviceInfoRequest.cmd -> GetDeviceInfoResponse().systemState(on).powerLevel(2).airQuality(1).airFilterLife(filterLife)
+                else -> null
+            } ?: return@inRange
+            val bytes = answer.toBytes()
+            DevicesInRange.send(airMac, StandardHeader(1, 1, bytes.size, 0x04, 25, airIa, 0xFFFFFFFFL).toBytes() + bytes)
+        }
+        jsApi.connectDevice(AIR_TYPE, "3000004b", airMac)
+        waitUntil { jsApi.isBleConnect(airMac) }
+        jsApi.setState(airMac, "3000004b", true)
+        waitUntil { lastPageCall()?.startsWith("setStateResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("""\"state\":true"""))
+        jsApi.setAirFilterLife(airMac, "3000004b")
+        waitUntil { lastPageCall()?.startsWith("setAirFilterLifeResult(0") == true }
+        jsApi.getDeviceParam(airMac, "3000004b")
+        waitUntil { lastPageCall()?.startsWith("airPurifierReportResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("""\"systemState\":true"""))
+        assertTrue(lastPageCall()!!.contains("""\"airFilterLife\":100"""))
     }
 }
