@@ -2624,7 +2624,7 @@ class JSApi @Inject constructor() {
 
             JSONObject().let { json ->
                 JSONObject().also {
-                    it.put("cmd", "cup_info")
+                    it.put("cmd", "push_msg")
                     it.put("iaAddr", deviceAddr)
                     it.put("msg", msg)
                     json.put("data", it)

@@ -60,6 +60,17 @@ class MqLinkTest {
     }
 
     @Test
+    fun aMessageAndTheRecommendSwitchAreSetOnTheCupAndItsAnswersReachThePage() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        jsApi.pushCupMsg(mac, ia, "Drink water")
+        waitUntil { lastPageCall()?.startsWith("pushCupMsgResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("Drink water"))
+        jsApi.setCupRecommendEnable(mac, ia, "true")
+        waitUntil { lastPageCall()?.startsWith("setCupRecommendEnableResult(0") == true }
+        assertEquals("recommend_enable", cup.received().last().getJSONObject("data").getString("cmd"))
+    }
+
+    @Test
     fun anUnaskedReportIsHandledAndUnRegisterStopsDelivery() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         Thread.sleep(300)
