@@ -55,6 +55,7 @@ public final class AppServer {
     final Map<String, JsonObject> devices = new ConcurrentHashMap<>();    // deviceId -> device
     final Map<String, Integer> simCards = new ConcurrentHashMap<>();      // iccid -> status
     final Map<String, JsonObject> mirrors = new ConcurrentHashMap<>();    // imei -> switches
+    private final List<JsonObject> shares = java.util.Collections.synchronizedList(new ArrayList<>());
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
     final Map<String, byte[]> files = new ConcurrentHashMap<>();          // path -> bytes
@@ -195,6 +196,11 @@ public final class AppServer {
             m.addProperty("recordingFlag", true);
             return m;
         });
+    }
+
+    /** The shares of posts that users were credited with, oldest first. */
+    public List<JsonObject> shares() {
+        return new ArrayList<>(shares);
     }
 
     /** The version the update check answers. */
@@ -670,7 +676,10 @@ public final class AppServer {
         });
         route("POST", "vehicle/firmware-large/otaUpdate/(\\d+)/([^/]+)", r -> ok(true));
         route("POST", "vehicle/integral/browseTheRewards", r -> ok(true));
-        route("POST", "vehicle/file-user-share", r -> ok("ok"));
+        route("POST", "vehicle/file-user-share", r -> {
+            shares.add(r.json());
+            return ok("ok");
+        });
         route("GET", "vehicle/msg-send/active-notice/list", r -> ok(new JsonArray()));
         open("GET", "vehicle/msg-send/([^/]+)", r -> {
             JsonObject msg = new JsonObject();

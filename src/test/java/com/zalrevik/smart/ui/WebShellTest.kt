@@ -47,4 +47,16 @@ class WebShellTest {
         assertEquals(LoginActivity::class.java.name, nextScreen(shell).component!!.className)
         assertTrue(!Hawk.contains("login_info"))
     }
+
+    @Test
+    fun aPostSharedToWeiboIsCreditedAndWeChatMustBeInstalled() {
+        webShell("13300000004")
+        val me = Hawk.get<com.zalrevik.smart.http.model.LoginData>("login_info").user_id
+        jsApi.shareToWechat("""{"fileTypeCode":"text","id":"76","descText":"Look"}""")
+        waitUntil { lastToast() == "请安装微信" }
+        jsApi.shareToWeibo("""{"fileTypeCode":"text","id":"77","descText":"Look"}""")
+        waitUntil { Servers.app().shares().any { it.get("userId").asInt == me } }
+        val share = Servers.app().shares().single { it.get("userId").asInt == me }
+        assertEquals(77, share.get("fileUploadId").asLong.toInt())
+    }
 }
