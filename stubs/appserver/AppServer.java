@@ -56,6 +56,7 @@ public final class AppServer {
     final Map<String, Integer> simCards = new ConcurrentHashMap<>();      // iccid -> status
     final Map<String, JsonObject> mirrors = new ConcurrentHashMap<>();    // imei -> switches
     private final List<JsonObject> shares = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final List<JsonObject> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
     final Map<String, byte[]> files = new ConcurrentHashMap<>();          // path -> bytes
@@ -196,6 +197,17 @@ public final class AppServer {
             m.addProperty("recordingFlag", true);
             return m;
         });
+    }
+
+    /** A notice of an activity for the users of one province (area code "330000"), with its image. */
+    public void addNotice(String areaCode, String title, String imageUrl) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        notice.addProperty("areaCode", areaCode);
+        notice.addProperty("title", title);
+        notice.addProperty("activeIconUrl", imageUrl);
+        notice.addProperty("operatingSystemCode", "android");
+        notices.add(notice);
     }
 
     /** The shares of posts that users were credited with, oldest first. */
@@ -680,7 +692,15 @@ public final class AppServer {
             shares.add(r.json());
             return ok("ok");
         });
-        route("GET", "vehicle/msg-send/active-notice/list", r -> ok(new JsonArray()));
+        route("GET", "vehicle/msg-send/active-notice/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject notice : notices) {
+                if (str(notice, "areaCode").equals(r.arg("areaCode"))) {
+                    out.add(notice);
+                }
+            }
+            return ok(out);
+        });
         open("GET", "vehicle/msg-send/([^/]+)", r -> {
             JsonObject msg = new JsonObject();
             msg.addProperty("id", r.group(1));

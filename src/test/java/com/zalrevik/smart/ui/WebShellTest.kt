@@ -7,7 +7,15 @@ import com.zalrevik.smart.support.nextScreen
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
 import com.zalrevik.smart.view.NoticeDialog
+import android.view.View
+import com.zalrevik.smart.R
+import com.zalrevik.smart.base.CUP_TYPE
+import com.zalrevik.smart.http.model.AdDialogData
+import com.zalrevik.smart.http.model.DeviceBindBody
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,5 +66,35 @@ class WebShellTest {
         waitUntil { Servers.app().shares().any { it.get("userId").asInt == me } }
         val share = Servers.app().shares().single { it.get("userId").asInt == me }
         assertEquals(77, share.get("fileUploadId").asLong.toInt())
+    }
+
+    /** The page's WebView, as the system runs it under the X5 shell. */
+    private fun page() = mWebViw!!.view as android.webkit.WebView
+
+    @Test
+    fun thePagesDeviceListIsServedFromTheAppWithADeviceBoundSince() {
+        webShell("13300000005").get()
+        runBlocking {
+            jsApi.deviceBuz.bindDevice({}, DeviceBindBody("C0:FF:EE:00:33:05", CUP_TYPE, "20003305", jsApi.userBuz.getUserInfo().userId, "CUP-3"))
+        }
+        val answer = shadowOf(page()).webViewClient.shouldInterceptRequest(page(), com.zalrevik.smart.http.API_URL.GET_DEVICE_LIST_URL)
+        val list = JSONObject(answer!!.data.readBytes().decodeToString()).getJSONObject("data").getJSONArray("waterCupDeviceBountDTOList")
+        assertEquals("20003305", list.getJSONObject(0).getString("iaAddr"))
+        assertEquals(CUP_TYPE, jsApi.mqBuz.getMqConnect()["20003305"])
+    }
+
+    @Test
+    fun theActivityPageShowsTheNoticesOfTheUsersProvince() {
+        Servers.app().addNotice("330000", "Spring ride", "http://api.example/api/files/ad/start.png")
+        Servers.app().addNotice("110000", "Elsewhere", "http://api.example/api/files/ad/start.png")
+        val shell = webShell("13300000006").get()
+        currentLocation = "120.15,30.28,330106,Zhejiang,Hangzhou"
+        shadowOf(page()).webViewClient.onPageFinished(page(), "file:///android_asset/dist/index.html#/jiafu")
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ad_banner) != null }
+        @Suppress("UNCHECKED_CAST")
+        val banner = ShadowDialog.getLatestDialog().findViewById<com.youth.banner.Banner<AdDialogData, WebViewActivity.MBannerAdapter>>(R.id.ad_banner)
+        val notices = banner.adapter
+        assertEquals(1, notices.realCount)
+        assertEquals("Spring ride", (notices.getData(0) as AdDialogData).title)
     }
 }
