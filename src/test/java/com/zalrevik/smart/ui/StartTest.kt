@@ -15,6 +15,7 @@ import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.view.PrivacyDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,5 +89,21 @@ class StartTest {
         assertEquals(RegisterActivity::class.java.name, nextScreen(login).component!!.className)
         login.openPrivacy(login.window.decorView)
         assertEquals(PrivacyWebViewActivity::class.java.name, nextScreen(login).component!!.className)
+    }
+
+    @Test
+    fun theMainScreenAsksForItsPermissionsAndNamesTheOnesRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The user turns the rest down on the system's dialog, then declines to open the settings.
+        val ask = shadowOf(main).nextStartedActivity
+        val names = ask.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(main).receiveResult(ask, android.app.Activity.RESULT_OK, Intent()
+            .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil { lastToast()?.startsWith(main.getString(R.string.permission_refuse)) == true }
+        assertTrue(lastToast()!!.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        assertFalse(lastToast()!!.contains(android.Manifest.permission.CAMERA))
     }
 }
