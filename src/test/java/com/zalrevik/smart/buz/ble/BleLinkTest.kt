@@ -5,6 +5,9 @@ import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.StandardTEAHeader
 import com.zalrevik.smart.base.AIR_TYPE
+import com.zalrevik.smart.base.BATTERY_TYPE
+import com.zalrevik.smart.buz.protocol.battery.RuntimeCallback
+import com.zalrevik.smart.buz.protocol.battery.RuntimeReport
 import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoRequest
 import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoResponse
 import com.zalrevik.smart.buz.protocol.airclean.SetAirFilterLifeRequest
@@ -165,5 +168,27 @@ class BleLinkTest {
         waitUntil { lastPageCall()?.startsWith("airPurifierReportResult(0") == true }
         assertTrue(lastPageCall()!!.contains("""\"systemState\":true"""))
         assertTrue(lastPageCall()!!.contains("""\"airFilterLife\":100"""))
+    }
+
+    @Test
+    fun aBatteryReportIsAcknowledgedAndPostedAndARepeatWithinThreeSecondsIsDropped() {
+        val batteryMac = "C0:FF:EE:00:00:03"
+        inRange("YF 12501-1", batteryMac) {}
+        jsApi.connectDevice(BATTERY_TYPE, "4000004c", batteryMac)
+        waitUntil { jsApi.isBleConnect(batteryMac) }
+        fun report(soc: Int) {
+            val bytes = RuntimeReport().systemState(1).soc(soc).toBytes()
+            DevicesInRange.send(batteryMac, StandardHeader(1, 1, bytes.size, 0x04, 25, 0x4000004cL, 0xFFFFFFFFL).toBytes() + bytes)
+        }
+        fun acks() = DevicesInRange.written(batteryMac).count { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == RuntimeCallback.cmd }
+        report(70)
+        waitUntil { com.zalrevik.smart.support.Servers.app().report("runtime", "4000004c")?.get("soc")?.asInt == 70 }
+        assertEquals(1, acks())
+        assertTrue(lastPageCall()!!.startsWith("batteryRuntimeReportResultHome(0"))
+        report(71)
+        Thread.sleep(500)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(1, acks())
+        assertEquals(70, com.zalrevik.smart.support.Servers.app().report("runtime", "4000004c").get("soc").asInt)
     }
 }
