@@ -3871,7 +3871,7 @@ class JSApi @Inject constructor() {
                 PathUtils.getExternalDcimPath() + "/" + StringUtils.getString(R.string.app_name)
             ImageUtils.save(
                 bitmap,
-                imagePath + System.currentTimeMillis() + ".jpeg",
+                imagePath + "/" + System.currentTimeMillis() + ".jpeg",
                 Bitmap.CompressFormat.JPEG
             )
             ToastUtils.showShort("图片已保存至:相册/" + StringUtils.getString(R.string.app_name) + "/" + System.currentTimeMillis() + ".jpeg")

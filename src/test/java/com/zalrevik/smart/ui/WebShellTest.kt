@@ -97,4 +97,16 @@ class WebShellTest {
         assertEquals(1, notices.realCount)
         assertEquals("Spring ride", (notices.getData(0) as AdDialogData).title)
     }
+
+    @Test
+    fun anImageFromThePageIsSavedToTheAppsAlbum() {
+        webShell("13300000007")
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        jsApi.saveImage("data:image/png;base64," + android.util.Base64.encodeToString(png, android.util.Base64.NO_WRAP))
+        val album = java.io.File(com.blankj.utilcode.util.PathUtils.getExternalDcimPath(), org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name))
+        assertEquals(1, album.listFiles { f -> f.name.endsWith(".jpeg") }?.size)
+    }
 }
