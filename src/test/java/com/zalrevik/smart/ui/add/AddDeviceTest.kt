@@ -241,6 +241,8 @@ class AddDeviceTest {
         val shell = webShell("137000013%02d".format(n))
         jsApi.connectDevice(CUP_TYPE, cupIa, cupMac)
         waitUntil { jsApi.isBleConnect(cupMac) }
+        // The page offers the device's networks once the shell holds the user.
+        waitUntil { jsApi.userInfoData != null }
         jsApi.toNetworkConfiguration(cupMac, cupIa, CUP_TYPE.toLong().toString(16))
         val screen = opened<WifiChangeActivity>(shell).get()
         fun networks() = screen.adapter.getWifiEntities().map { it.wifi_ssid }
