@@ -57,6 +57,7 @@ public final class AppServer {
     final Map<String, JsonObject> mirrors = new ConcurrentHashMap<>();    // imei -> switches
     private final List<JsonObject> shares = java.util.Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, Long> otaUpdates = new ConcurrentHashMap<>();     // deviceId -> firmware id
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
     final Map<String, byte[]> files = new ConcurrentHashMap<>();          // path -> bytes
@@ -208,6 +209,11 @@ public final class AppServer {
         notice.addProperty("activeIconUrl", imageUrl);
         notice.addProperty("operatingSystemCode", "android");
         notices.add(notice);
+    }
+
+    /** The firmware release the server was last told to send to this device over the air, or null. */
+    public Long otaUpdate(String deviceId) {
+        return otaUpdates.get(deviceId);
     }
 
     /** The shares of posts that users were credited with, oldest first. */
@@ -686,7 +692,10 @@ public final class AppServer {
             JsonObject f = device == null ? null : firmware.get(str(device, "deviceTypeId"));
             return ok(f == null ? JsonNull.INSTANCE : f);
         });
-        route("POST", "vehicle/firmware-large/otaUpdate/(\\d+)/([^/]+)", r -> ok(true));
+        route("POST", "vehicle/firmware-large/otaUpdate/(\\d+)/([^/]+)", r -> {
+            otaUpdates.put(r.group(2), Long.parseLong(r.group(1)));
+            return ok(true);
+        });
         route("POST", "vehicle/integral/browseTheRewards", r -> ok(true));
         route("POST", "vehicle/file-user-share", r -> {
             shares.add(r.json());

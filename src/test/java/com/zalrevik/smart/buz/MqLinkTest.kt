@@ -71,6 +71,24 @@ class MqLinkTest {
     }
 
     @Test
+    fun anOnlineCupIsUpdatedThroughTheServerAndTheScreenClosesWhenItReportsDone() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        Servers.app().setFirmware("258", "3", ByteArray(16))
+        val deviceId = Servers.app().device(ia)!!.get("deviceId").asString
+        // The cup runs version 2.
+        cup.report(JSONObject().put("type", "version").put("data", JSONObject().put("cmd", "version").put("version", 2)))
+        jsApi.toBleUpdate(mac, ia, "258", deviceId)
+        val update = org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.DeviceUpdateActivity::class.java,
+            com.zalrevik.smart.support.nextScreen(shell)).setup().get()
+        val commit = update.findViewById<android.view.View>(com.zalrevik.smart.R.id.commit)
+        waitUntil { commit.visibility == android.view.View.VISIBLE }
+        commit.performClick()
+        waitUntil { Servers.app().otaUpdate(deviceId) != null }
+        cup.report(JSONObject().put("type", "upgradeProgress").put("data", JSONObject().put("upgradeProgress", 100)))
+        waitUntil { update.isFinishing }
+    }
+
+    @Test
     fun anUnaskedReportIsHandledAndUnRegisterStopsDelivery() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         Thread.sleep(300)
