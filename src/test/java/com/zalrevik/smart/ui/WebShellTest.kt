@@ -109,4 +109,15 @@ class WebShellTest {
         val album = java.io.File(com.blankj.utilcode.util.PathUtils.getExternalDcimPath(), org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name))
         assertEquals(1, album.listFiles { f -> f.name.endsWith(".jpeg") }?.size)
     }
+
+    @Test
+    fun theSearchHistoryKeepsTheLatestTwentyDistinctKeywordsUntilCleared() {
+        webShell("13300000009")
+        jsApi.clearKeyWordHistory()
+        (1..21).forEach { jsApi.storeToHistory("k$it") }
+        jsApi.storeToHistory("k21")
+        assertEquals((2..21).joinToString("&") { "k$it" }, jsApi.getKeyWordHistory())
+        jsApi.clearKeyWordHistory()
+        assertEquals("", jsApi.getKeyWordHistory())
+    }
 }
