@@ -89,6 +89,22 @@ class MqLinkTest {
     }
 
     @Test
+    fun aCroppedPictureForAnOnlineCupIsUploadedAndItsAddressSentOverTheBroker() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        // The cup chosen on the page, and the picture the phone's crop screen wrote.
+        jsApi.currentCupIAaddr = ia
+        jsApi.currentCupMac = mac
+        val picture = ByteArray(700) { (it * 3).toByte() }
+        val cropped = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "jfCrop_cup.jpeg").apply { writeBytes(picture) }
+        jsApi.sendPicture2Cup(cropped.path)
+        waitUntil { lastPageCall()?.startsWith("sendPicture2CupResult(0") == true }
+        val sent = cup.received().last().getJSONObject("data")
+        assertEquals("cup_picture", sent.getString("cmd"))
+        // The cup fetches the picture from the address it was given.
+        org.junit.Assert.assertArrayEquals(picture, java.net.URL(sent.getString("cup_picture")).readBytes())
+    }
+
+    @Test
     fun anUnaskedReportIsHandledAndUnRegisterStopsDelivery() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         Thread.sleep(300)
