@@ -15,6 +15,7 @@ import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.airclean.SetAirFilterLifeResponse
 import com.zalrevik.smart.buz.protocol.airclean.SetStateResponse
 import com.zalrevik.smart.buz.protocol.battery.DeviceInfoReport
+import com.zalrevik.smart.buz.protocol.battery.ErrorInfoReport
 import com.zalrevik.smart.buz.protocol.battery.GetDeviceInfoResponse
 import com.zalrevik.smart.buz.protocol.battery.GetMaintenanceResponse
 import com.zalrevik.smart.buz.protocol.battery.GetRuntimeResponse
@@ -379,6 +380,11 @@ class BleConnectBuz @Inject constructor(){
                         RuntimeReport.cmd.toLong() -> {
 
                             RuntimeReport.valueOf(data).let {
+                                sendToNotifyObservers(it, stdHeader.origin.toHexString(),get(stdHeader.origin).toString(),mac)
+                            }
+                        }
+                        ErrorInfoReport.cmd.toLong() -> {
+                            ErrorInfoReport.valueOf(data).let {
                                 sendToNotifyObservers(it, stdHeader.origin.toHexString(),get(stdHeader.origin).toString(),mac)
                             }
                         }

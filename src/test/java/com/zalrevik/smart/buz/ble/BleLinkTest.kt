@@ -6,6 +6,9 @@ import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.StandardTEAHeader
 import com.zalrevik.smart.base.AIR_TYPE
 import com.zalrevik.smart.base.BATTERY_TYPE
+import com.zalrevik.smart.buz.protocol.battery.ErrorInfoReport
+import com.zalrevik.smart.buz.protocol.battery.GetMaintenanceRequest
+import com.zalrevik.smart.buz.protocol.battery.GetMaintenanceResponse
 import com.zalrevik.smart.buz.protocol.battery.RuntimeCallback
 import com.zalrevik.smart.buz.protocol.battery.RuntimeReport
 import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoRequest
@@ -170,16 +173,37 @@ class BleLinkTest {
         assertTrue(lastPageCall()!!.contains("""\"airFilterLife\":100"""))
     }
 
-    @Test
-    fun aBatteryReportIsAcknowledgedAndPostedAndARepeatWithinThreeSecondsIsDropped() {
-        val batteryMac = "C0:FF:EE:00:00:03"
-        inRange("YF 12501-1", batteryMac) {}
+    private val batteryMac = "C0:FF:EE:00:00:03"
+
+    /** A frame the battery sends. */
+    private fun fromBattery(message: FLPHeader) {
+        val bytes = message.toBytes()
+        DevicesInRange.send(batteryMac, StandardHeader(1, 1, bytes.size, 0x04, 25, 0x4000004cL, 0xFFFFFFFFL).toBytes() + bytes)
+    }
+
+    /** A battery in range and connected; it answers a maintenance read with its record. */
+    private fun batteryConnected() {
+        inRange("YF 12501-1", batteryMac) { written ->
+            if (FLPHeader.getCmd(written.copyOfRange(14, written.size)) == GetMaintenanceRequest.cmd) {
+                fromBattery(GetMaintenanceResponse().cycle(12).batteryHealth(95).errorRecordNum(1).errorInfo(longArrayOf(7)))
+            }
+        }
         jsApi.connectDevice(BATTERY_TYPE, "4000004c", batteryMac)
         waitUntil { jsApi.isBleConnect(batteryMac) }
-        fun report(soc: Int) {
-            val bytes = RuntimeReport().systemState(1).soc(soc).toBytes()
-            DevicesInRange.send(batteryMac, StandardHeader(1, 1, bytes.size, 0x04, 25, 0x4000004cL, 0xFFFFFFFFL).toBytes() + bytes)
-        }
+    }
+
+    @Test
+    fun aBatteryErrorMakesTheAppReadTheMaintenanceRecordAndPostIt() {
+        batteryConnected()
+        fromBattery(ErrorInfoReport().errorInfo(7))
+        waitUntil { com.zalrevik.smart.support.Servers.app().report("errorInfo", "4000004c") != null }
+        assertEquals(95, com.zalrevik.smart.support.Servers.app().report("errorInfo", "4000004c").get("batteryHealth").asInt)
+    }
+
+    @Test
+    fun aBatteryReportIsAcknowledgedAndPostedAndARepeatWithinThreeSecondsIsDropped() {
+        batteryConnected()
+        fun report(soc: Int) = fromBattery(RuntimeReport().systemState(1).soc(soc))
         fun acks() = DevicesInRange.written(batteryMac).count { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == RuntimeCallback.cmd }
         report(70)
         waitUntil { com.zalrevik.smart.support.Servers.app().report("runtime", "4000004c")?.get("soc")?.asInt == 70 }
