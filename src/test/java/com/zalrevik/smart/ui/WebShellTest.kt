@@ -120,4 +120,21 @@ class WebShellTest {
         jsApi.clearKeyWordHistory()
         assertEquals("", jsApi.getKeyWordHistory())
     }
+
+    @Test
+    fun aLongPressedImageOfThePageIsSavedFromTheMenu() {
+        webShell("13300000010")
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        jsApi.clickImage()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        shadowOf(page()).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
+            android.webkit.WebView.HitTestResult.IMAGE_TYPE, "http://api.example/api/files/ad/start.png"))
+        // The user long-presses the image.
+        shadowOf(page()).onLongClickListener.onLongClick(page())
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitUntil { lastToast() == org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.save_img_success) }
+        val album = java.io.File(com.blankj.utilcode.util.PathUtils.getExternalDcimPath(), org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name))
+        assertEquals(1, album.listFiles { f -> f.name.startsWith("content_") }?.size)
+    }
 }
