@@ -137,4 +137,20 @@ class WebShellTest {
         val album = java.io.File(com.blankj.utilcode.util.PathUtils.getExternalDcimPath(), org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name))
         assertEquals(1, album.listFiles { f -> f.name.startsWith("content_") }?.size)
     }
+
+    @Test
+    fun linksOpenInTheInnerPageWithTheTokenOrInABrowserWhenThePhoneHasOne() {
+        val shell = webShell("13300000011").get()
+        val token = Hawk.get<com.zalrevik.smart.http.model.LoginData>("login_info").access_token
+        jsApi.openInnerWeb("http://shop.example/item?id=3")
+        assertEquals("http://shop.example/item?id=3&token=$token", nextScreen(shell).getStringExtra("htmlId"))
+        jsApi.openBrowser("http://shop.example/")
+        waitUntil { lastToast() == "链接错误或无浏览器" }
+        val view = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("http://shop.example/"))
+        shadowOf(shell.packageManager).addResolveInfoForIntent(view, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.browser"; name = "org.browser.Main" }
+        })
+        jsApi.openBrowser("http://shop.example/")
+        assertEquals(android.content.Intent.ACTION_CHOOSER, nextScreen(shell).action)
+    }
 }
