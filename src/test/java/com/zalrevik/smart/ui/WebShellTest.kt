@@ -2,6 +2,7 @@ package com.zalrevik.smart.ui
 
 import com.orhanobut.hawk.Hawk
 import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
 import com.zalrevik.smart.support.waitUntil
@@ -152,5 +153,16 @@ class WebShellTest {
         })
         jsApi.openBrowser("http://shop.example/")
         assertEquals(android.content.Intent.ACTION_CHOOSER, nextScreen(shell).action)
+    }
+
+    @Test
+    fun thePlateKeyboardOpensWithThePagesNumberAndHandsTheConfirmedOneBack() {
+        val shell = webShell("13300000012").get()
+        jsApi.showSoftKeyboard("浙A12345")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val keyboard = shell.supportFragmentManager.fragments.first { it is com.zalrevik.smart.view.VehicleDialog }.requireView()
+        keyboard.findViewById<View>(R.id.certain_button).performClick()
+        waitUntil { lastPageCall()?.startsWith("onSoftKeyboardDismiss(0") == true }
+        assertTrue(lastPageCall()!!.contains("浙A12345"))
     }
 }
