@@ -165,4 +165,20 @@ class WebShellTest {
         waitUntil { lastPageCall()?.startsWith("onSoftKeyboardDismiss(0") == true }
         assertTrue(lastPageCall()!!.contains("浙A12345"))
     }
+
+    @Test
+    fun navigationOpensTheMapAppWhenThePhoneHasItAndSaysSoWhenNot() {
+        val shell = webShell("13300000013").get()
+        val route = "amapuri://route/plan/?dlat=30.28&dlon=120.15"
+        jsApi.jumpToGaode(route)
+        waitUntil { lastToast() == "应用未安装" }
+        shadowOf(shell.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.autonavi.minimap"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.autonavi.minimap" }
+        })
+        jsApi.jumpToGaode(route)
+        val map = nextScreen(shell)
+        assertEquals("com.autonavi.minimap", map.`package`)
+        assertEquals(route, map.dataString)
+    }
 }
