@@ -209,10 +209,10 @@ class BatteryDetailActivity : MyBaseActivity() {
                                 vm.curLedState.value = curLedState
                             }
                             "energy_discharge_ac_state" -> {
-                                vm.curDcState.value = curDcState
+                                vm.curAcState.value = curAcState
                             }
                             "energy_discharge_dc_state" -> {
-                                vm.curAcState.value = curAcState
+                                vm.curDcState.value = curDcState
                             }
                         }
                     }

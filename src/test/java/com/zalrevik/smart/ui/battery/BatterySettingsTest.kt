@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,6 +150,17 @@ class BatterySettingsTest {
             fun sent(cmd: String) = device.received().map { it.getJSONObject("data") }.lastOrNull { it.getString("cmd") == cmd }
             waitUntil { sent("energy_discharge_ac_state") != null }
             assertEquals(0, sent("energy_discharge_ac_state")!!.getInt("dischargeACState"))
+            // DC is switched on, then the battery reports it off; the answer to the next AC switch
+            // leaves the DC switch as reported.
+            val dc = detail.findViewById<SwitchButton>(R.id.sb_out_dc)
+            dc.performClick()
+            waitUntil { detail.vm.curDcState.value == true }
+            device.report(JSONObject().put("type", "energy_report").put("iaAddr", ia).put("data", JSONObject()
+                .put("cmd", "energy_report").put("soc", 64).put("systemState", 1).put("dischargeDCState", 0)))
+            waitUntil { !dc.isChecked }
+            ac.performClick()
+            waitUntil { detail.vm.curAcState.value == true }
+            assertFalse(dc.isChecked)
             // The LED's mode is lit only when the battery answers.
             fun lit(id: Int) = shadowOf(detail.findViewById<ImageView>(id).background).createdFromResId
             detail.findViewById<SwitchButton>(R.id.sb_led).performClick()
