@@ -5,7 +5,8 @@
  * kept as the device's state and echoed back with the command's seq; a "getting" answers with the
  * state held for that cmd. report() sends a message unasked and holds its data as the state for
  * its cmd. A battery's answers (cmd "energy_...") carry the cmd as their type and the serial as
- * "iaAddr", as the battery screens read them.
+ * "iaAddr", as the battery screens read them; a purifier's power answer tells the level as
+ * "powerLevel", as the app's listener reads it.
  */
 package clouddevice;
 
@@ -57,6 +58,10 @@ public final class CloudDevice implements AutoCloseable {
         reply.put("type", cmd.startsWith("energy_") ? cmd : command.optString("type"));
         reply.put("iaAddr", sn);
         if ("setting".equals(command.optString("type")) && data != null) {
+            if ("power".equals(cmd)) {
+                // A purifier tells the level it now runs at as powerLevel.
+                data.put("powerLevel", data.optInt("level"));
+            }
             state.put(cmd, data);
             reply.put("data", data);
         } else {

@@ -150,6 +150,7 @@ class MqLinkTest {
             jsApi.setPowerLevel(airMac, airIa, 3)
             waitUntil { lastPageCall()?.startsWith("setPowerLevelResult(0") == true }
             assertEquals(3, air.received().last().getJSONObject("data").getInt("level"))
+            assertTrue(lastPageCall()!!.contains("""\"powerLevel\":3"""))
         }
     }
 
