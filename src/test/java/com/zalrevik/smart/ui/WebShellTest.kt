@@ -39,14 +39,20 @@ class WebShellTest {
     }
 
     @Test
-    fun aNewerAppVersionBringsTheUpdateDialogAndAnEqualOneDoesNot() {
-        webShell("13300000002")
+    fun aNewerAppVersionBringsTheUpdateDialogThatInstallsItAndAnEqualOneDoesNot() {
+        val shell = webShell("13300000002").get()
         jsApi.checkVersion()
         waitUntil { lastToast() == "已是最新版本" }
         assertFalse(ShadowDialog.getLatestDialog() is NoticeDialog)
         Servers.app().setAppVersion("1.0.13")
         jsApi.checkVersion()
         waitUntil { ShadowDialog.getLatestDialog() is NoticeDialog }
+        // Confirmed: the new package is downloaded and handed to the installer.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.certain_button).performClick()
+        val install = nextScreen(shell)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        val apk = shell.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() }
+        assertEquals("apk 1.0.13", apk.decodeToString())
     }
 
     @Test
