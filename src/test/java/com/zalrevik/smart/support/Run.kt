@@ -69,8 +69,9 @@ fun lastToast(): String? {
 /** Logs a user in as the login screen does and opens the web shell, as after a start. */
 fun webShell(phone: String = "13700000000"): org.robolectric.android.controller.ActivityController<com.zalrevik.smart.ui.WebViewActivity> {
     Servers.app().addUser(phone, "pw")
-    // A new process: no page kept from an earlier test.
+    // A new process: no page kept from an earlier test, UtilCode bound to this run's application.
     com.zalrevik.smart.ui.mWebViw = null
+    com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
     com.zalrevik.smart.ui.isSplashed = true
     val login = org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.LoginActivity::class.java).create().get()
     kotlinx.coroutines.runBlocking { login.userBuz.doLogin(phone, "pw") {} }
