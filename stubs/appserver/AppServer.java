@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,9 +56,9 @@ public final class AppServer {
     final Map<String, JsonObject> devices = new ConcurrentHashMap<>();    // deviceId -> device
     final Map<String, Integer> simCards = new ConcurrentHashMap<>();      // iccid -> status
     final Map<String, JsonObject> mirrors = new ConcurrentHashMap<>();    // imei -> switches
-    private final List<JsonObject> shares = java.util.Collections.synchronizedList(new ArrayList<>());
-    private final List<JsonObject> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final Map<String, Long> otaUpdates = new ConcurrentHashMap<>();     // deviceId -> firmware id
+    private final List<JsonObject> shares = new CopyOnWriteArrayList<>();     // credited shares of posts
+    private final List<JsonObject> notices = new CopyOnWriteArrayList<>();    // activity notices
+    private final Map<String, Long> otaUpdates = new ConcurrentHashMap<>();   // deviceId -> firmware id
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
     final Map<String, byte[]> files = new ConcurrentHashMap<>();          // path -> bytes

@@ -97,3 +97,11 @@ fun inRange(name: String, mac: String, answer: (ByteArray) -> Unit) {
     // The name the device advertises, as a scan finds it.
     shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setName(name)
 }
+
+/** The phone's shared storage, mounted and writable by the app, with DCIM inside it as on a phone. */
+fun sharedStorage() {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).parentFile!!.toPath())
+}

@@ -22,6 +22,7 @@ import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.inRange
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.sharedStorage
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
 import kotlinx.coroutines.runBlocking
@@ -130,11 +131,8 @@ class BleTransferTest {
 
     @Test
     fun aPictureIsPickedCroppedUploadedAndSentWholeToTheCup() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // The phone's shared storage, where the crop is kept, with DCIM inside it as on a phone.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
-            android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).parentFile!!.toPath())
+        // The crop is kept in the phone's shared storage.
+        sharedStorage()
         val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(ByteArray(900) { 1 }) }
         jsApi.sendPicture2Cup(mac, ia)
         val pick = nextScreen(shell)

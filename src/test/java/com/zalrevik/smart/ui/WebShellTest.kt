@@ -5,6 +5,7 @@ import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.sharedStorage
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
 import com.zalrevik.smart.view.NoticeDialog
@@ -108,7 +109,7 @@ class WebShellTest {
     @Test
     fun anImageFromThePageIsSavedToTheAppsAlbum() {
         webShell("13300000007")
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        sharedStorage()
         val png = java.io.ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
@@ -131,8 +132,7 @@ class WebShellTest {
     @Test
     fun aLongPressedImageOfThePageIsSavedFromTheMenu() {
         webShell("13300000010")
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        sharedStorage()
         jsApi.clickImage()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         shadowOf(page()).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(

@@ -21,6 +21,7 @@ import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeCallback
 import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeReport
 import com.zalrevik.smart.buz.protocol.cup.SetTempRequest
 import com.zalrevik.smart.buz.protocol.cup.SetTempResponse
+import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.inRange
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.waitUntil
@@ -134,8 +135,8 @@ class BleLinkTest {
     fun aDrinkReportIsAcknowledgedShownOnThePageAndPostedToTheServer() {
         connect()
         DevicesInRange.send(mac, frame(CupDrinkVolumeReport().year(26).month(12).day(17).hour(9).minute(30).second(5).drinkVolume(180).toBytes()))
-        waitUntil { com.zalrevik.smart.support.Servers.app().report("drink", "2000004a") != null }
-        assertEquals(180, com.zalrevik.smart.support.Servers.app().report("drink", "2000004a").get("drinkVolume").asInt)
+        waitUntil { Servers.app().report("drink", "2000004a") != null }
+        assertEquals(180, Servers.app().report("drink", "2000004a").get("drinkVolume").asInt)
         assertTrue(lastPageCall()!!.startsWith("cupDrinkVolumeReport(0") && lastPageCall()!!.contains("180"))
         val ack = DevicesInRange.written(mac).last()
         assertEquals(CupDrinkVolumeCallback.cmd, FLPHeader.getCmd(ack.copyOfRange(14, ack.size)))
@@ -196,8 +197,8 @@ class BleLinkTest {
     fun aBatteryErrorMakesTheAppReadTheMaintenanceRecordAndPostIt() {
         batteryConnected()
         fromBattery(ErrorInfoReport().errorInfo(7))
-        waitUntil { com.zalrevik.smart.support.Servers.app().report("errorInfo", "4000004c") != null }
-        assertEquals(95, com.zalrevik.smart.support.Servers.app().report("errorInfo", "4000004c").get("batteryHealth").asInt)
+        waitUntil { Servers.app().report("errorInfo", "4000004c") != null }
+        assertEquals(95, Servers.app().report("errorInfo", "4000004c").get("batteryHealth").asInt)
     }
 
     @Test
@@ -206,13 +207,13 @@ class BleLinkTest {
         fun report(soc: Int) = fromBattery(RuntimeReport().systemState(1).soc(soc))
         fun acks() = DevicesInRange.written(batteryMac).count { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == RuntimeCallback.cmd }
         report(70)
-        waitUntil { com.zalrevik.smart.support.Servers.app().report("runtime", "4000004c")?.get("soc")?.asInt == 70 }
+        waitUntil { Servers.app().report("runtime", "4000004c")?.get("soc")?.asInt == 70 }
         assertEquals(1, acks())
         assertTrue(lastPageCall()!!.startsWith("batteryRuntimeReportResultHome(0"))
         report(71)
         Thread.sleep(500)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(1, acks())
-        assertEquals(70, com.zalrevik.smart.support.Servers.app().report("runtime", "4000004c").get("soc").asInt)
+        assertEquals(70, Servers.app().report("runtime", "4000004c").get("soc").asInt)
     }
 }

@@ -49,10 +49,7 @@ class SceneTest {
         create.findViewById<android.view.View>(R.id.finish_button).performClick()
         assertEquals(create.getString(R.string.please_set_scene_name), lastToast())
 
-        create.findViewById<EditText>(R.id.scene_name).setText("Morning tea")
-        create.findViewById<android.view.View>(R.id.finish_button).performClick()
-        waitUntil { create.isFinishing }
-        val saved = Servers.app().scenes().single { it.get("name").asString == "Morning tea" }
+        val saved = saved(create, "Morning tea")
         assertEquals(0, saved.get("startingMode").asInt)
 
         shadowOf(shell.get()).receiveResult(intent.intent, Activity.RESULT_OK, null)
@@ -82,13 +79,18 @@ class SceneTest {
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
         setTime(create, 7, 30)
-        create.findViewById<EditText>(R.id.scene_name).setText("Tea at half past seven")
-        create.findViewById<android.view.View>(R.id.finish_button).performClick()
-        waitUntil { create.isFinishing }
-        val saved = Servers.app().scenes().single { it.get("name").asString == "Tea at half past seven" }
+        val saved = saved(create, "Tea at half past seven")
         assertEquals(2, saved.get("startingMode").asInt)
         assertEquals("07:30", saved.get("doAt").asString)
         assertEquals("1,3", saved.get("week").asString)
+    }
+
+    /** Finishes the scene named [name] (typed first unless the screen already shows it) and returns it as the server keeps it. */
+    private fun saved(screen: android.app.Activity, name: String, typed: Boolean = true): com.google.gson.JsonObject {
+        if (typed) screen.findViewById<EditText>(R.id.scene_name).setText(name)
+        screen.findViewById<android.view.View>(R.id.finish_button).performClick()
+        waitUntil { screen.isFinishing }
+        return Servers.app().scenes().single { it.get("name").asString == name }
     }
 
     /** Lays a list out as the screen would and taps a row (the view with this id in it). */
@@ -128,10 +130,7 @@ class SceneTest {
         setTime(create, 7, 30)
         addCupAction(create, 0, R.id.shut_down_layout)
         addCupAction(create, 1, R.id.shut_down_layout)
-        create.findViewById<EditText>(R.id.scene_name).setText("Cups off")
-        create.findViewById<android.view.View>(R.id.finish_button).performClick()
-        waitUntil { create.isFinishing }
-        val saved = Servers.app().scenes().single { it.get("name").asString == "Cups off" }
+        val saved = saved(create, "Cups off")
         assertEquals(2, saved.getAsJsonArray("sceneTriggerProcessingList").size())
 
         CreateSceneActivity.open(shell.get(), true, saved.get("id").asString)
@@ -151,9 +150,7 @@ class SceneTest {
             action.findViewById<android.view.View>(R.id.delete_device).performClick()
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.certain_button).performClick()
         }
-        edit.findViewById<android.view.View>(R.id.finish_button).performClick()
-        waitUntil { edit.isFinishing }
-        val edited = Servers.app().scenes().single { it.get("name").asString == "Cups off" }
+        val edited = saved(edit, "Cups off", typed = false)
         val kept = edited.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject
         assertEquals(if (changed == "CUP-31") "20000301" else "20000302", kept.get("iaAddr").asString)
         assertEquals(saved.get("id").asString, edited.get("id").asString)
@@ -199,10 +196,7 @@ class SceneTest {
                 condition.findViewById<android.view.View>(R.id.confirm).performClick()
             }
         }
-        create.findViewById<EditText>(R.id.scene_name).setText("Clean air")
-        create.findViewById<android.view.View>(R.id.finish_button).performClick()
-        waitUntil { create.isFinishing }
-        val saved = Servers.app().scenes().single { it.get("name").asString == "Clean air" }
+        val saved = saved(create, "Clean air")
         assertEquals(1, saved.get("startingMode").asInt)
         assertEquals("08:00", saved.get("startTime").asString)
         assertEquals("18:00", saved.get("endTime").asString)
