@@ -196,9 +196,7 @@ class WebViewActivity : MyBaseActivity() {
                                         FileUtils.getFileName(this[i]?.realPath!!).replace("jfCrop_", "")
                                     }"
                                     try {
-                                        GlobalScope.launch(Dispatchers.IO) {
-                                            FileUtils.copy(this@apply[i]?.path, cutPath)
-                                        }
+                                        compressSelectedVideo(this@WebViewActivity, this, i)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                         results[i] = getVideoContentUri(
