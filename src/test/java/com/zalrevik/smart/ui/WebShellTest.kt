@@ -187,4 +187,16 @@ class WebShellTest {
         assertEquals("com.autonavi.minimap", map.`package`)
         assertEquals(route, map.dataString)
     }
+
+    @Test
+    fun thePageColoursTheBarsAndShowsAndHidesTheLoadingDialog() {
+        val shell = webShell("13300000014").get()
+        jsApi.setStatusBarColor("#123456")
+        waitUntil { shell.window.navigationBarColor == android.graphics.Color.parseColor("#123456") }
+        jsApi.showLoading()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val loading = ShadowDialog.getLatestDialog()
+        jsApi.disMissLoading()
+        waitUntil { !loading.isShowing }
+    }
 }
