@@ -1,7 +1,7 @@
 package com.zalrevik.smart.buz
 
 import clouddevice.CloudDevice
-import com.zalrevik.smart.http.model.DeviceBindBody
+import com.zalrevik.smart.support.bind
 import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.lastToast
@@ -33,10 +33,7 @@ class MqLinkTest {
     fun cupOnline() {
         Servers.broker()
         shell = webShell("13700000005").get()
-        runBlocking {
-            val me = jsApi.userBuz.getUserInfo()
-            jsApi.deviceBuz.bindDevice({}, DeviceBindBody(mac, "258", ia, me.userId, "CUP-5"))
-        }
+        bind(mac, "258", ia, "CUP-5")
         Servers.app().setWifiOnline(ia, true)
         runBlocking { shell.cacheDeviceResponse("devices") }
         cup = CloudDevice(Servers.BROKER, ia)
@@ -140,9 +137,7 @@ class MqLinkTest {
     fun aPurifierPowerLevelGoesThroughTheBrokerAndItsAnswerReachesThePage() {
         val airIa = "300005%02x".format(n)
         val airMac = "C0:FF:EE:00:06:%02X".format(n)
-        runBlocking {
-            jsApi.deviceBuz.bindDevice({}, DeviceBindBody(airMac, "257", airIa, jsApi.userBuz.getUserInfo().userId, "AIR-5"))
-        }
+        bind(airMac, "257", airIa, "AIR-5")
         Servers.app().setWifiOnline(airIa, true)
         runBlocking { shell.cacheDeviceResponse("devices") }
         CloudDevice(Servers.BROKER, airIa).use { air ->

@@ -79,6 +79,12 @@ fun webShell(phone: String = "13700000000"): org.robolectric.android.controller.
     return org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.WebViewActivity::class.java).setup()
 }
 
+/** Binds a device to the logged-in user on the server, as adding it does. */
+fun bind(mac: String, type: String, ia: String, name: String) = kotlinx.coroutines.runBlocking {
+    val api = com.zalrevik.smart.ui.jsApi
+    api.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody(mac, type, ia, api.userBuz.getUserInfo().userId, name))
+}
+
 /** The JavaScript the app last evaluated in the page of the web shell. */
 fun lastPageCall(): String? {
     val view = com.zalrevik.smart.ui.mWebViw?.view as? android.webkit.WebView ?: return null

@@ -17,7 +17,7 @@ import com.zalrevik.smart.buz.protocol.dup.SendFileResponse
 import com.zalrevik.smart.buz.protocol.dup.VersionRequest
 import com.zalrevik.smart.buz.protocol.dup.VersionResponse
 import com.zalrevik.smart.buz.util.ByteUtil
-import com.zalrevik.smart.http.model.DeviceBindBody
+import com.zalrevik.smart.support.bind
 import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.inRange
 import com.zalrevik.smart.support.lastPageCall
@@ -93,10 +93,8 @@ class BleTransferTest {
     fun cupConnected() {
         inRange("CUP-9", mac, ::cupAnswers)
         shell = webShell("137000009%02d".format(n)).get()
-        runBlocking {
-            jsApi.deviceBuz.bindDevice({}, DeviceBindBody(mac, "258", ia, jsApi.userBuz.getUserInfo().userId, "CUP-9"))
-            shell.cacheDeviceResponse("devices")
-        }
+        bind(mac, "258", ia, "CUP-9")
+        runBlocking { shell.cacheDeviceResponse("devices") }
         jsApi.connectDevice("258", ia, mac)
         waitUntil { jsApi.isBleConnect(mac) }
     }

@@ -35,7 +35,6 @@ import java.io.File
 class MediaChooserTest {
     private val app = RuntimeEnvironment.getApplication()
     private var chosen: Array<Uri?>? = null
-    private lateinit var shell: WebViewActivity
 
     /** A photo or video taken with the phone's camera, in its media store as the phone's scanner fills it. */
     private fun taken(name: String, bytes: ByteArray, video: Boolean, width: Int = 0, height: Int = 0): LocalMedia {
@@ -57,7 +56,7 @@ class MediaChooserTest {
      * the columns that the picker's loader filters on, so the grid gets the item as that loader makes it.
      */
     private fun choose(phone: String, mode: () -> Unit, media: () -> LocalMedia): PictureSelectorActivity {
-        shell = webShell(phone).get()
+        val shell = webShell(phone).get()
         sharedStorage()
         PhoneMediaStore.install()
         val item = media()

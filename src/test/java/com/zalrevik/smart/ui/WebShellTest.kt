@@ -2,6 +2,7 @@ package com.zalrevik.smart.ui
 
 import com.orhanobut.hawk.Hawk
 import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.bind
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
@@ -13,8 +14,6 @@ import android.view.View
 import com.zalrevik.smart.R
 import com.zalrevik.smart.base.CUP_TYPE
 import com.zalrevik.smart.http.model.AdDialogData
-import com.zalrevik.smart.http.model.DeviceBindBody
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
@@ -82,9 +81,7 @@ class WebShellTest {
     @Test
     fun thePagesDeviceListIsServedFromTheAppWithADeviceBoundSince() {
         webShell("13300000005").get()
-        runBlocking {
-            jsApi.deviceBuz.bindDevice({}, DeviceBindBody("C0:FF:EE:00:33:05", CUP_TYPE, "20003305", jsApi.userBuz.getUserInfo().userId, "CUP-3"))
-        }
+        bind("C0:FF:EE:00:33:05", CUP_TYPE, "20003305", "CUP-3")
         val answer = shadowOf(page()).webViewClient.shouldInterceptRequest(page(), com.zalrevik.smart.http.API_URL.GET_DEVICE_LIST_URL)
         val list = JSONObject(answer!!.data.readBytes().decodeToString()).getJSONObject("data").getJSONArray("waterCupDeviceBountDTOList")
         assertEquals("20003305", list.getJSONObject(0).getString("iaAddr"))

@@ -3,7 +3,7 @@ package com.zalrevik.smart.ui.battery
 import android.content.Intent
 import android.widget.EditText
 import com.zalrevik.smart.R
-import com.zalrevik.smart.http.model.DeviceBindBody
+import com.zalrevik.smart.support.bind
 import com.zalrevik.smart.support.Servers
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
@@ -40,10 +40,8 @@ class BatterySettingsTest {
     /** Logs the owner in, binds a battery and holds it as the detail screen does. */
     private fun battery(phone: String, ia: String): WebViewActivity {
         val shell = webShell(phone).get()
-        runBlocking {
-            jsApi.deviceBuz.bindDevice({}, DeviceBindBody("C0:FF:EE:00:07:" + ia.takeLast(2), "271", ia, jsApi.userBuz.getUserInfo().userId, "BAT-1"))
-            shell.cacheDeviceResponse("devices")
-        }
+        bind("C0:FF:EE:00:07:" + ia.takeLast(2), "271", ia, "BAT-1")
+        runBlocking { shell.cacheDeviceResponse("devices") }
         energyStorageDeviceAppDTO.value = getEnergyStorageStatusDTOFromCurrentDevice(ia)
         return shell
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.EditText
 import com.zalrevik.smart.R
 import com.zalrevik.smart.support.Servers
+import com.zalrevik.smart.support.bind
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.waitUntil
@@ -29,6 +30,10 @@ class SceneTest {
         act(screen)
         shadowOf(parent).receiveResult(intent.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
+
+    /** The scene screen the shell started last, shown. */
+    private fun sceneScreen(shell: org.robolectric.android.controller.ActivityController<com.zalrevik.smart.ui.WebViewActivity>) =
+        Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
 
     @Test
     fun aManualSceneIsRefusedWithoutANameThenSavedAndThePageReloadsItsList() {
@@ -75,7 +80,7 @@ class SceneTest {
     fun aTimingSceneKeepsItsTimeAndDays() {
         val shell = webShell("13100000002")
         jsApi.toScene("", false)
-        val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
+        val create = sceneScreen(shell)
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
         setTime(create, 7, 30)
@@ -118,13 +123,10 @@ class SceneTest {
     @Test
     fun cupActionsAreSavedAndAChangedOneAndADeletedOneAreSavedOnEdit() {
         val shell = webShell("13100000003")
-        kotlinx.coroutines.runBlocking {
-            val me = jsApi.userBuz.getUserInfo()
-            jsApi.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody("C0:FF:EE:00:03:01", "258", "20000301", me.userId, "CUP-31"))
-            jsApi.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody("C0:FF:EE:00:03:02", "258", "20000302", me.userId, "CUP-32"))
-        }
+        bind("C0:FF:EE:00:03:01", "258", "20000301", "CUP-31")
+        bind("C0:FF:EE:00:03:02", "258", "20000302", "CUP-32")
         jsApi.toScene("", false)
-        val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
+        val create = sceneScreen(shell)
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
         setTime(create, 7, 30)
@@ -134,7 +136,7 @@ class SceneTest {
         assertEquals(2, saved.getAsJsonArray("sceneTriggerProcessingList").size())
 
         CreateSceneActivity.open(shell.get(), true, saved.get("id").asString)
-        val edit = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
+        val edit = sceneScreen(shell)
         val rows = edit.findViewById<android.view.ViewGroup>(R.id.trigger_device_list)
         waitUntil { rows.childCount == 2 }
         assertEquals("Cups off", edit.findViewById<EditText>(R.id.scene_name).text.toString())
@@ -159,12 +161,9 @@ class SceneTest {
     @Test
     fun aSmartSceneWithAnAirQualityConditionIsSaved() {
         val shell = webShell("13100000004")
-        kotlinx.coroutines.runBlocking {
-            val me = jsApi.userBuz.getUserInfo()
-            jsApi.deviceBuz.bindDevice({}, com.zalrevik.smart.http.model.DeviceBindBody("C0:FF:EE:00:04:01", "257", "20000401", me.userId, "CLEANER-41"))
-        }
+        bind("C0:FF:EE:00:04:01", "257", "20000401", "CLEANER-41")
         jsApi.toScene("", false)
-        val create = Robolectric.buildActivity(CreateSceneActivity::class.java, shadowOf(shell.get()).nextStartedActivityForResult.intent).setup().get()
+        val create = sceneScreen(shell)
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.smart_trigger).performClick() }
         create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
