@@ -103,7 +103,7 @@ public class BluetoothClient {
         main.postDelayed(searchEnd, request.getDurationMillis());
     }
 
-    public void stopSearch() {
+    private void stopSearch() {
         if (searching != null) {
             main.removeCallbacks(searchEnd);
             SearchResponse response = searching;
@@ -122,7 +122,7 @@ public class BluetoothClient {
                 connected.add(mac);
                 // The link is up before its services are read, so the status comes first.
                 reportStatus(mac, Constants.STATUS_CONNECTED);
-                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile(new ArrayList<>()));
+                response.onResponse(Constants.REQUEST_SUCCESS, new BleGattProfile());
             } else {
                 response.onResponse(Constants.REQUEST_FAILED, null);
             }

@@ -1730,7 +1730,7 @@ class JSApi @Inject constructor() {
         map["action"] = "logout"
         pushToUM(activity, "logout", map)
 
-        // toLoginRequest and updateUserInfo run concurrently, with no order between them.
+        // clearWebView and updateUserInfo run concurrently, with no order between them.
         MainScope().launch {
             clearWebView()
         }
