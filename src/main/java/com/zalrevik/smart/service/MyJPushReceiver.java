@@ -105,7 +105,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         intent.setData(content_url);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             intent.resolveActivity(context.getPackageManager());
-            context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
+            context.startActivity(Intent.createChooser(intent, "请选择浏览器").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -302,13 +302,15 @@ class JSApi @Inject constructor() {
                 is ErrorInfoReport -> {
                     // An error report triggers a maintenance read, whose GetMaintenanceResponse
                     // then arrives here and is uploaded. A null mac or ia throws.
-                    getMaintenance(mac!!, ia!!)
+                    writeData(com.zalrevik.smart.buz.protocol.battery.ErrorInfoCallback(), ia!!.toLong(16), mac!!)
+                    getMaintenance(mac, ia)
                 }
 
                 is DeviceInfoReport -> {
                     // The report is copied into a GetDeviceInfoResponse by a Gson round trip so
                     // one upload call serves both. Fields carry over only where their serialized
                     // names match.
+                    writeData(com.zalrevik.smart.buz.protocol.battery.DeviceInfoCallback(), ia!!.toLong(16), mac!!)
                     deviceBuz.reportBatteryDeviceInfo(
                         gson.fromJson(
                             gson.toJson(
@@ -2880,7 +2882,7 @@ class JSApi @Inject constructor() {
             }
             val data = JSONObject().apply {
                 put("data", params)
-                put("type", type_GET)
+                put("type", type_SET)
             }
             send(AIR_TYPE, deviceAddr, data)
 

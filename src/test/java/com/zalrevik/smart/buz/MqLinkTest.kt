@@ -57,6 +57,15 @@ class MqLinkTest {
     }
 
     @Test
+    fun aDrinkTargetIsSetOnTheCupAndItsAnswerReachesThePage() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        jsApi.setCupDrinkTarget(mac, ia, "1800")
+        waitUntil { lastPageCall()?.startsWith("setCupDrinkTargetResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("1800"))
+        assertEquals("setting", cup.received().last().getString("type"))
+    }
+
+    @Test
     fun aMessageAndTheRecommendSwitchAreSetOnTheCupAndItsAnswersReachThePage() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         jsApi.pushCupMsg(mac, ia, "Drink water")

@@ -48,4 +48,16 @@ class PushTest {
         assertEquals(InnerWebviewActivity::class.java.name, next.component!!.className)
         assertEquals("42", next.getStringExtra("htmlId"))
     }
+
+    @Test
+    fun anOpenedNotificationWithALinkOpensTheBrowserChooser() {
+        val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://news.example/1"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(view, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.browser"; name = "org.browser.Main" }
+        })
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", JSONObject().put("linkUrl", "http://news.example/1"))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(view.data, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+    }
 }

@@ -319,7 +319,7 @@ class BleConnectBuz @Inject constructor(){
                             }
                         }
                         0xa2L -> {//设置风速 SetPowerLevelResponse
-                            SetPowerLevelResponse.valueOf(data).let {
+                            com.zalrevik.smart.buz.protocol.airclean.SetPowerLevelResponse.valueOf(data).let {
                                 sendToNotifyObservers(it, stdHeader.origin.toHexString(),get(stdHeader.origin).toString(),mac)
                             }
                         }

@@ -93,11 +93,11 @@ public class StandardHeader {
 		length += (buffer[3] & 0xff);
 		int nextHeaderType = buffer[4] & 0xff;
 		int retain = buffer[5] & 0xff;
-		long origin = (buffer[6] & 0xff) << 24;
+		long origin = (buffer[6] & 0xffL) << 24;
 		origin += (buffer[7] & 0xff) << 16;
 		origin += (buffer[8] & 0xff) << 8;
 		origin += (buffer[9] & 0xff) << 0;
-		long dest = (buffer[10] & 0xff) << 24;
+		long dest = (buffer[10] & 0xffL) << 24;
 		dest += (buffer[11] & 0xff) << 16;
 		dest += (buffer[12] & 0xff) << 8;
 		dest += (buffer[13] & 0xff) << 0;

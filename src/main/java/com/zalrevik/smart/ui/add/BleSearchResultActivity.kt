@@ -15,6 +15,8 @@ import com.zalrevik.smart.R
 import com.zalrevik.smart.app.MyBaseActivity
 import com.zalrevik.smart.base.AIR
 import com.zalrevik.smart.base.AIR_TYPE
+import com.zalrevik.smart.base.BATTERY
+import com.zalrevik.smart.base.BATTERY_TYPE
 import com.zalrevik.smart.base.CUP
 import com.zalrevik.smart.base.CUP_TYPE
 import com.zalrevik.smart.buz.ble.BleConnectBuz
@@ -105,10 +107,10 @@ class BleSearchResultActivity : MyBaseActivity() {
                     adapter.data.add(device)
                 }
             }
-        }else if (typeId == CUP_TYPE){
+        }else if (typeId == CUP_TYPE || typeId == BATTERY_TYPE){
             for (device in OtherDeviceSearchActivity.data){
                 val name = device.name
-                if (name.contains(CUP)){
+                if (name.contains(if (typeId == CUP_TYPE) CUP else BATTERY)){
                     val mac = device.address
                     if (boundedBleList.contains(mac)){
                         continue

@@ -6,6 +6,9 @@ import com.zalrevik.smart.buz.protocol.StandardHeader
 import com.zalrevik.smart.buz.protocol.StandardTEAHeader
 import com.zalrevik.smart.base.AIR_TYPE
 import com.zalrevik.smart.base.BATTERY_TYPE
+import com.zalrevik.smart.buz.protocol.battery.DeviceInfoCallback
+import com.zalrevik.smart.buz.protocol.battery.DeviceInfoReport
+import com.zalrevik.smart.buz.protocol.battery.ErrorInfoCallback
 import com.zalrevik.smart.buz.protocol.battery.ErrorInfoReport
 import com.zalrevik.smart.buz.protocol.battery.GetMaintenanceRequest
 import com.zalrevik.smart.buz.protocol.battery.GetMaintenanceResponse
@@ -15,6 +18,8 @@ import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoRequest
 import com.zalrevik.smart.buz.protocol.airclean.GetDeviceInfoResponse
 import com.zalrevik.smart.buz.protocol.airclean.SetAirFilterLifeRequest
 import com.zalrevik.smart.buz.protocol.airclean.SetAirFilterLifeResponse
+import com.zalrevik.smart.buz.protocol.airclean.SetPowerLevelRequest
+import com.zalrevik.smart.buz.protocol.airclean.SetPowerLevelResponse
 import com.zalrevik.smart.buz.protocol.airclean.SetStateRequest
 import com.zalrevik.smart.buz.protocol.airclean.SetStateResponse
 import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeCallback
@@ -41,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BleLinkTest {
     private val mac = "C0:FF:EE:00:00:01"
-    private val ia = 0x2000004aL
+    private var ia = 0x2000004aL
     private var encrypted = false
 
     private fun frame(payload: ByteArray): ByteArray {
@@ -74,7 +79,7 @@ class BleLinkTest {
     fun outOfRange() = DevicesInRange.clear()
 
     private fun connect() {
-        jsApi.connectDevice("258", "2000004a", mac)
+        jsApi.connectDevice("258", ia.toString(16), mac)
         waitUntil { lastPageCall()?.startsWith("blueToothConnectResultAp(0") == true && lastPageCall()!!.contains("""\"state\":true""") }
     }
 
@@ -87,6 +92,15 @@ class BleLinkTest {
         val request = SetTempRequest(55, 1).toBytes()
         assertArrayEquals(StandardHeader(1, sent[1].toInt() and 0xff, request.size, 0x04, 25, 0xFFFFFFFFL, ia).toBytes() + request, sent)
         assertEquals(true, lastPageCall()!!.contains("55"))
+    }
+
+    @Test
+    fun aDeviceWhoseAddressHasTheTopBitSetAnswersThePage() {
+        ia = 0xc22f145aL
+        connect()
+        jsApi.setCupTemperature(mac, "c22f145a", 45, 1)
+        waitUntil { lastPageCall()?.startsWith("setCupTemperatureResultHome(0") == true }
+        assertTrue(lastPageCall()!!.contains("c22f145a"))
     }
 
     @Test
@@ -155,6 +169,7 @@ class BleLinkTest {
             val answer = when (FLPHeader.getCmd(payload)) {
                 SetStateRequest.cmd -> SetStateResponse(SetStateResponse.cmd, body[1].toInt().also { on = it })
                 SetAirFilterLifeRequest.cmd -> SetAirFilterLifeResponse(SetAirFilterLifeResponse.cmd, 100.also { filterLife = it })
+                SetPowerLevelRequest.cmd -> SetPowerLevelResponse(SetPowerLevelResponse.cmd, body[1].toInt())
                 GetDeviceInfoRequest.cmd -> GetDeviceInfoResponse().systemState(on).powerLevel(2).airQuality(1).airFilterLife(filterLife)
                 else -> null
             } ?: return@inRange
@@ -166,6 +181,9 @@ class BleLinkTest {
         jsApi.setState(airMac, "3000004b", true)
         waitUntil { lastPageCall()?.startsWith("setStateResult(0") == true }
         assertTrue(lastPageCall()!!.contains("""\"state\":true"""))
+        jsApi.setPowerLevel(airMac, "3000004b", 3)
+        waitUntil { lastPageCall()?.startsWith("setPowerLevelResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("""\"powerLevel\":3"""))
         jsApi.setAirFilterLife(airMac, "3000004b")
         waitUntil { lastPageCall()?.startsWith("setAirFilterLifeResult(0") == true }
         jsApi.getDeviceParam(airMac, "3000004b")
@@ -199,6 +217,16 @@ class BleLinkTest {
         fromBattery(ErrorInfoReport().errorInfo(7))
         waitUntil { Servers.app().report("errorInfo", "4000004c") != null }
         assertEquals(95, Servers.app().report("errorInfo", "4000004c").get("batteryHealth").asInt)
+    }
+
+    @Test
+    fun aBatterysDeviceInfoAndErrorReportsAreAcknowledged() {
+        batteryConnected()
+        fun acked(cmd: Int) = DevicesInRange.written(batteryMac).any { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == cmd }
+        fromBattery(DeviceInfoReport().sn("YF1250100001").capacity(1000))
+        waitUntil { acked(DeviceInfoCallback.cmd) }
+        fromBattery(ErrorInfoReport().errorInfo(7))
+        waitUntil { acked(ErrorInfoCallback.cmd) }
     }
 
     @Test

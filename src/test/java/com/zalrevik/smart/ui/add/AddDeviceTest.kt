@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import clouddevice.CloudDevice
 import com.inuker.bluetooth.library.DevicesInRange
+import com.zalrevik.smart.base.BATTERY_TYPE
 import com.zalrevik.smart.base.CUP_TYPE
 import com.zalrevik.smart.buz.protocol.FLPHeader
 import com.zalrevik.smart.buz.protocol.StandardHeader
@@ -113,6 +114,14 @@ class AddDeviceTest {
         return opened<ToAddActivity>(shell).also { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) }
     }
 
+    /** Opens the search of a device tile on the add screen and returns the list of what it found. */
+    private fun foundByTile(toAdd: ActivityController<ToAddActivity>, tile: Int): ActivityController<BleSearchResultActivity> {
+        toAdd.get().findViewById<View>(tile).performClick()
+        val search = opened<OtherDeviceSearchActivity>(toAdd)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        return opened<BleSearchResultActivity>(search)
+    }
+
     /** Picks the Wi-Fi network the phone sees on the set-up screen, types its password and goes on. */
     private fun setUpWifi(setUp: SetDeviceWiFiActivity, ia: String) {
         waitUntil { setUp.ia == ia }
@@ -168,10 +177,7 @@ class AddDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java))
             .setScanResults(listOf(ScanResult().apply { SSID = "Office"; capabilities = "[WPA2-PSK]" }))
         val toAdd = scanned(webShell("137000011%02d".format(n)))
-        toAdd.get().findViewById<View>(R.id.air_cleaner_device).performClick()
-        val search = opened<OtherDeviceSearchActivity>(toAdd)
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        val found = opened<BleSearchResultActivity>(search)
+        val found = foundByTile(toAdd, R.id.air_cleaner_device)
         val list = found.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ble_list).adapter as BleDataAdapter
         assertEquals(listOf("CLEANER-A"), list.data.map { it.name })
         list.selectClickListener!!.click(0)
@@ -184,6 +190,22 @@ class AddDeviceTest {
         assertEquals(AddDeviceResultActivity::class.java.name, result.component!!.className)
         assertEquals(false, result.getBooleanExtra("result", true))
         assertEquals("257", Servers.app().device(cleanerIa)!!.get("deviceTypeId").asString)
+    }
+
+    @Test
+    fun theBatteryTileListsABatteryInRangeAndBindsIt() {
+        val batteryMac = "C0:FF:EE:00:0D:%02X".format(n)
+        val batteryIa = "40000d%02x".format(n)
+        inRange("YF 12501-A", batteryMac, newDevice(batteryMac, batteryIa, "YF 12501"))
+        val found = foundByTile(scanned(webShell("137000014%02d".format(n))), R.id.battery_device)
+        val list = found.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ble_list).adapter as BleDataAdapter
+        assertEquals(listOf("YF 12501-A"), list.data.map { it.name })
+        list.selectClickListener!!.click(0)
+        val setUp = opened<SetDeviceWiFiActivity>(found).get()
+        waitUntil { setUp.ia == batteryIa }
+        setUp.findViewById<View>(R.id.skip).performClick()
+        waitUntil { Servers.app().device(batteryIa) != null }
+        assertEquals(BATTERY_TYPE, Servers.app().device(batteryIa)!!.get("deviceTypeId").asString)
     }
 
     @Test
