@@ -569,7 +569,11 @@ public final class AppServer {
                 return body;
             }
             String phone = r.arg("username");
-            checkCode(phone, r.arg("verifyCode"));
+            // A phone bound as it is sends what verificationCode returned; one given a password, the SMS code.
+            String verifyCode = r.arg("verifyCode");
+            if (phone == null || verifyCode == null || !phone.equals(randomStrs.get(verifyCode))) {
+                checkCode(phone, verifyCode);
+            }
             JsonObject user = users.get(phone);
             if (user == null) {
                 if (r.arg("password") == null) {

@@ -1741,6 +1741,7 @@ class JSApi @Inject constructor() {
         // token fails.
         updateUserInfo(jPushToken = ""){
             userBuz.userExit()
+            loginFlag = false
             bleConnectBuz.removeNotifyDataListener(bleListener)
             GlobalScope.launch(Dispatchers.Main) {
                 removeConnectStatusObserver()

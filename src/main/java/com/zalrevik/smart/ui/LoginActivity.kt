@@ -16,6 +16,7 @@ import com.zalrevik.smart.app.MyBaseActivity
 import com.zalrevik.smart.app.toast
 import com.zalrevik.smart.app.wxApi
 import com.zalrevik.smart.base.handleException
+import com.zalrevik.smart.base.pushToUM
 import com.zalrevik.smart.buz.UserBuz
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -50,6 +51,10 @@ class LoginActivity : MyBaseActivity() {
         findViewById<ImageView>(R.id.ig_agree).setOnClickListener {
             agreeFlag = !agreeFlag
             (it as ImageView).setImageResource(if (agreeFlag) R.mipmap.icon_select else R.mipmap.icon_unselect)
+            if (agreeFlag) {
+                Hawk.put("isSelect", true)
+                initSDK()
+            }
         }
         findViewById<ImageView>(R.id.show).setOnClickListener {
             showPassword = !showPassword
@@ -73,7 +78,9 @@ class LoginActivity : MyBaseActivity() {
                     Hawk.put(ACCOUNT, username)
                     Hawk.put(PASSWORD, pwd)
                 }
-                userBuz.updateUserInfo(jPushToken = JPushInterface.getRegistrationID(this@LoginActivity))
+                userBuz.updateUserInfo(currentLocation.split(",").getOrNull(2), JPushInterface.getRegistrationID(this@LoginActivity))
+                toast(getString(R.string.login_success))
+                pushToUM(this@LoginActivity, "login", HashMap())
                 loginFlag = true
                 WebViewActivity.open(this@LoginActivity)
                 finish()

@@ -98,23 +98,60 @@ class AccountTest {
         kotlinx.coroutines.runBlocking { reset.userBuz.doLogin(phone, "New12345") {} }
     }
 
+    /** WeChat's answer to the app's SendAuth request, delivered to WXEntryActivity as WeChat starts it. */
+    private fun weChatAnswers(code: String, state: String): com.zalrevik.smart.wxapi.WXEntryActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val answer = android.os.Bundle().apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; this.code = code; this.state = state }.toBundle(answer)
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, com.tencent.mm.opensdk.channel.MMessageActV2.Args().apply {
+            targetPkgName = app.packageName; content = "weixin://sendresp"; bundle = answer
+        })
+        val intent = generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == com.zalrevik.smart.wxapi.WXEntryActivity::class.java.name }
+        return Robolectric.buildActivity(com.zalrevik.smart.wxapi.WXEntryActivity::class.java, intent).setup().get()
+    }
+
     @Test
-    fun weChatLoginOfAKnownAccountOpensTheShellAndOfAnUnknownOneAsksForThePhone() {
+    fun weChatLoginOfAKnownAccountOpensTheShellAndOfAnUnknownOneBindsAnExistingPhone() {
         val shell = com.zalrevik.smart.support.webShell("13500000004").get()
         var bound = false
         jsApi.userBuz.bindAccount("c1", "13500000004") { bound = it }
         waitUntil { bound }
         jsApi.userBuz.userExit()
 
-        val known = Robolectric.buildActivity(com.zalrevik.smart.wxapi.WXEntryActivity::class.java).setup().get()
-        known.onResp(com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; code = "c1"; state = "jf_wx_login" })
-        assertEquals(WebViewActivity::class.java.name, nextScreen(known).component!!.className)
+        assertEquals(WebViewActivity::class.java.name, nextScreen(weChatAnswers("c1", "jf_wx_login")).component!!.className)
 
-        val unknown = Robolectric.buildActivity(com.zalrevik.smart.wxapi.WXEntryActivity::class.java).setup().get()
-        unknown.onResp(com.tencent.mm.opensdk.modelmsg.SendAuth.Resp().apply { errCode = 0; code = "c2"; state = "jf_wx_login" })
-        assertEquals(EnterPhoneActivity::class.java.name, nextScreen(unknown).component!!.className)
+        val unknown = weChatAnswers("c2", "jf_wx_login")
+        val enter = open<EnterPhoneActivity>(nextScreen(unknown))
         assertEquals("wx-c2", com.zalrevik.smart.wxapi.openId)
+        val phone = "13500000009"
+        server.addUser(phone, "pw")
+        enter.type(R.id.mobile_num, phone)
+        enter.tap(R.id.next_step)
+        val verify = open<VerifyIdentityActivity>(nextScreen(enter))
+        waitUntil { server.smsCode(phone) != null }
+        verify.type(R.id.code_et, server.smsCode(phone))
+        verify.tap(R.id.next_step)
+        assertEquals(WebViewActivity::class.java.name, nextScreen(verify).component!!.className)
+        assertEquals("wx-c2", server.user(phone)!!.get("wxOpenid").asString)
         shell.hashCode()
+    }
+
+    @Test
+    fun theAgreementTickedAtLoginStartsTheSdksAndWeChatIsBoundFromTheAccountScreen() {
+        // A new process: no SDK started yet.
+        com.zalrevik.smart.app.wxApi = null
+        com.umeng.commonsdk.UMConfigure.isInit = false
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.tap(R.id.ig_agree)
+        // WeChat's API is made last, once Umeng and the other SDKs have started.
+        waitUntil { com.zalrevik.smart.app.wxApi != null }
+        com.zalrevik.smart.support.webShell("13500000010")
+        val security = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        security.tap(R.id.bound_wechat)
+        weChatAnswers("c3", "jf_wx_bind")
+        waitUntil { security.findViewById<TextView>(R.id.tv_bound_state).text == security.getString(R.string.is_bound) }
+        assertEquals("wx-c3", server.user("13500000010")!!.get("wxOpenid").asString)
     }
 
     @Test

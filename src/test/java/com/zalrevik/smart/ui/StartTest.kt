@@ -70,9 +70,13 @@ class StartTest {
         login("13800000002", "wrong")
         waitUntil { lastToast() == "用户名或密码错误" }
 
+        currentLocation = "118.8,32.0,320100,,,"
         val login = login("13800000002", "right")
         assertEquals(WebViewActivity::class.java.name, nextScreen(login).component!!.className)
         assertEquals("13800000002", Hawk.get(ACCOUNT, ""))
+        assertEquals(login.getString(R.string.login_success), lastToast())
+        waitUntil { server.user("13800000002")!!.get("code")?.asString == "320100" }
+        currentLocation = ",,,,,"
 
         Hawk.put("isConfirm", true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

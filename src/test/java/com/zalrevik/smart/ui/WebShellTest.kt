@@ -61,6 +61,11 @@ class WebShellTest {
         jsApi.toLogin()
         assertEquals(LoginActivity::class.java.name, nextScreen(shell).component!!.className)
         assertTrue(!Hawk.contains("login_info"))
+        // Back from a page opened at start, such as a pushed article, leads to the login screen too.
+        InnerWebviewActivity.open(shell, "42", 1, OPEN_INNERFORM.Splash)
+        val inner = org.robolectric.Robolectric.buildActivity(InnerWebviewActivity::class.java, nextScreen(shell)).setup().get()
+        inner.onBackPressed()
+        assertEquals(LoginActivity::class.java.name, nextScreen(inner).component!!.className)
     }
 
     @Test

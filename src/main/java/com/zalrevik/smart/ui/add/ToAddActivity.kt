@@ -359,7 +359,7 @@ class ToAddActivity : MyBaseActivity() {
                                                 // Scanning waits 3000 ms after openBle succeeds,
                                                 // giving the adapter time to switch on.
                                                 if (bleStartBuz.openBle()) {
-                                                    GlobalScope.launch {
+                                                    GlobalScope.launch(Dispatchers.Main) {
                                                         delay(3000)
                                                         bleStartBuz.scanBle()
                                                         findViewById<ImageView>(R.id.icon_scan_ble)
@@ -414,7 +414,7 @@ class ToAddActivity : MyBaseActivity() {
 
 
     fun getSceneDeviceList(resultFunc: (Boolean) -> Unit) {
-        GlobalScope.launch(CoroutineExceptionHandler { _, _ ->
+        GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ ->
             resultFunc(false)
         }) {
             // The list is rebuilt from scratch from the three bound lists of currentDevice. A null
