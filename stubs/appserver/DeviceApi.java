@@ -274,8 +274,8 @@ final class DeviceApi {
         // dictionaries and cup modes
         s.add("GET", "admin/dict/types", false, r -> {
             JsonObject types = new JsonObject();
-            types.add("air_quality", dict("air_quality", "优", "良", "差"));
-            types.add("power_level", dict("power_level", "低", "中", "高"));
+            types.add("air_quality", dict("air_quality", "洁净", "轻度污染", "中度污染", "重度污染"));
+            types.add("power_level", dict("power_level", "自动", "静音", "弱", "中", "强"));
             return ok(types);
         });
         s.add("GET", "vehicle/water-cup-mode-setting/no-login/app/([^/]+)", true, r -> {
@@ -357,10 +357,25 @@ final class DeviceApi {
                 detail.add(key, scene.has(key) ? scene.get(key) : JsonNull.INSTANCE);
             }
             detail.addProperty("changedFlag", false);
-            detail.add("deviceTriggerItemBOS", scene.get("sceneDeviceTriggerItemBOList"));
-            detail.add("sceneTriggerProcessingBOS", scene.get("sceneTriggerProcessingList"));
+            detail.add("deviceTriggerItemBOS", named(scene.get("sceneDeviceTriggerItemBOList")));
+            detail.add("sceneTriggerProcessingBOS", named(scene.get("sceneTriggerProcessingList")));
             return ok(detail);
         });
+    }
+
+    /** A scene's device rows, each with the name of the device it names, as the server knows it. */
+    private JsonElement named(JsonElement rows) {
+        if (rows == null || !rows.isJsonArray()) {
+            return rows;
+        }
+        JsonArray out = rows.deepCopy().getAsJsonArray();
+        for (JsonElement e : out) {
+            JsonObject d = byIa(str(e.getAsJsonObject(), "iaAddr"));
+            if (d != null) {
+                e.getAsJsonObject().add("name", d.get("name"));
+            }
+        }
+        return out;
     }
 
     private JsonObject report(String kind, JsonObject body) {

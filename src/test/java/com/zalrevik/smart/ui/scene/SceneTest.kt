@@ -83,6 +83,13 @@ class SceneTest {
         val create = sceneScreen(shell)
         create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
         child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
+        // A time confirmed without days is refused.
+        create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
+        child(create) { time ->
+            time.findViewById<android.view.View>(R.id.confirm).performClick()
+            assertEquals(time.getString(R.string.please_repeat_data), lastToast())
+            assertTrue(!time.isFinishing)
+        }
         setTime(create, 7, 30)
         val saved = saved(create, "Tea at half past seven")
         assertEquals(2, saved.get("startingMode").asInt)
@@ -158,8 +165,60 @@ class SceneTest {
         assertEquals(saved.get("id").asString, edited.get("id").asString)
     }
 
+    /** Adds the device with this name as a scene action, set on its screen by [set] before it is confirmed. */
+    private fun addAction(create: CreateSceneActivity, name: String, set: (Activity) -> Unit) {
+        create.findViewById<android.view.View>(R.id.trigger_device_layout).performClick()
+        child(create) { select ->
+            val devices = (select as EnableDeviceSelectActivity).adapter.data
+            waitUntil { devices.any { it.name == name } }
+            tapRow(select.findViewById(R.id.device_list), devices.indexOfFirst { it.name == name }, R.id.item_layout)
+            child(select) { action ->
+                set(action)
+                action.findViewById<android.view.View>(R.id.confirm).performClick()
+            }
+        }
+    }
+
+    /** Turns the purifier on at the level in this row of the level picker, once the levels have loaded. */
+    private fun turnOn(action: Activity, row: Int) {
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        waitUntil {
+            action.findViewById<android.view.View>(R.id.turn_on_layout).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing }
+        }
+        com.zalrevik.smart.support.submitPicker(row)
+    }
+
     @Test
-    fun aSmartSceneWithAnAirQualityConditionIsSaved() {
+    fun aPurifierOnAtALevelAndACupOnStandbyAreSavedAndAnUntouchedCupStaysOffOnEdit() {
+        val shell = webShell("13100000005")
+        bind("C0:FF:EE:00:31:01", "257", "20003101", "CLEANER-51")
+        bind("C0:FF:EE:00:31:02", "258", "20003102", "CUP-52")
+        bind("C0:FF:EE:00:31:03", "258", "20003103", "CUP-53")
+        jsApi.toScene("", false)
+        val create = sceneScreen(shell)
+        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
+        child(create) { it.findViewById<android.view.View>(R.id.manual_execution).performClick() }
+        addAction(create, "CLEANER-51") { turnOn(it, 3) }
+        addAction(create, "CUP-52") { it.findViewById<android.view.View>(R.id.standby_layout).performClick() }
+        addAction(create, "CUP-53") { it.findViewById<android.view.View>(R.id.shut_down_layout).performClick() }
+        fun actions(scene: com.google.gson.JsonObject) =
+            scene.getAsJsonArray("sceneTriggerProcessingList").associate { it.asJsonObject.get("iaAddr").asString to it.asJsonObject }
+        val saved = actions(saved(create, "Evening"))
+        assertEquals(true, saved.getValue("20003101").get("airOnFlag").asBoolean)
+        assertEquals("3", saved.getValue("20003101").get("airPowerLevelCode").asString)
+        assertEquals("0", saved.getValue("20003102").get("waterWorkModeCode").asString)
+        assertEquals(false, saved.getValue("20003103").get("waterOnFlag").asBoolean)
+
+        val id = Servers.app().scenes().single { it.get("name").asString == "Evening" }.get("id").asString
+        CreateSceneActivity.open(shell.get(), true, id)
+        val edit = sceneScreen(shell)
+        waitUntil { edit.findViewById<android.view.ViewGroup>(R.id.trigger_device_list).childCount == 3 }
+        assertEquals(false, actions(saved(edit, "Evening", typed = false)).getValue("20003103").get("waterOnFlag").asBoolean)
+    }
+
+    @Test
+    fun aSmartSceneWithAnAirQualityConditionAndAPurifierActionIsSavedAndReopensWithTheirNames() {
         val shell = webShell("13100000004")
         bind("C0:FF:EE:00:04:01", "257", "20000401", "CLEANER-41")
         jsApi.toScene("", false)
@@ -188,18 +247,26 @@ class SceneTest {
                     org.robolectric.shadows.ShadowDialog.getLatestDialog() is android.app.Dialog &&
                         org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing
                 }
-                val bar = (org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content)
-                    .getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
-                bar.getChildAt(2).performClick()
-                assertEquals("优", quality.text.toString())
+                com.zalrevik.smart.support.submitPicker(1)
+                assertEquals("轻度污染", quality.text.toString())
                 condition.findViewById<android.view.View>(R.id.confirm).performClick()
             }
         }
+        addAction(create, "CLEANER-41") { turnOn(it, 4) }
         val saved = saved(create, "Clean air")
         assertEquals(1, saved.get("startingMode").asInt)
         assertEquals("08:00", saved.get("startTime").asString)
         assertEquals("18:00", saved.get("endTime").asString)
         val condition = saved.getAsJsonArray("sceneDeviceTriggerItemBOList").single().asJsonObject
         assertEquals("20000401", condition.get("iaAddr").asString)
+        assertEquals("1", condition.get("airQualityCode").asString)
+        assertEquals("4", saved.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject.get("airPowerLevelCode").asString)
+
+        CreateSceneActivity.open(shell.get(), true, saved.get("id").asString)
+        val edit = sceneScreen(shell)
+        fun name(list: Int) = edit.findViewById<android.view.ViewGroup>(list).getChildAt(0)?.findViewById<android.widget.TextView>(R.id.device_name)?.text?.toString()
+        waitUntil { name(R.id.trigger_device_list) != null && name(R.id.trigger_condition_list) != null }
+        assertEquals("CLEANER-41", name(R.id.trigger_device_list))
+        assertEquals("CLEANER-41", name(R.id.trigger_condition_list))
     }
 }
