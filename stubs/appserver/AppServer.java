@@ -54,10 +54,12 @@ public final class AppServer {
     final Map<String, Token> tokens = new ConcurrentHashMap<>();          // access token -> token
     final Map<String, Token> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, JsonObject> devices = new ConcurrentHashMap<>();    // deviceId -> device
-    final Map<String, Integer> simCards = new ConcurrentHashMap<>();      // iccid -> status
+    final Map<String, JsonObject> simCards = new ConcurrentHashMap<>();   // iccid -> state and package
     final Map<String, JsonObject> mirrors = new ConcurrentHashMap<>();    // imei -> switches
     private final List<JsonObject> shares = new CopyOnWriteArrayList<>();     // credited shares of posts
     private final List<JsonObject> notices = new CopyOnWriteArrayList<>();    // activity notices
+    private final Map<String, JsonObject> messages = new ConcurrentHashMap<>(); // id -> pushed message
+    private volatile JsonObject startAd;                                       // the start-up ad, if any
     private final Map<String, Long> otaUpdates = new ConcurrentHashMap<>();   // deviceId -> firmware id
     final Map<String, JsonObject> scenes = new ConcurrentHashMap<>();
     final Map<String, JsonArray> cupAlarms = new ConcurrentHashMap<>();   // iaAddr -> reminders
@@ -133,11 +135,7 @@ public final class AppServer {
         }
     }
 
-    /** The start-up ad's picture: a 1x1 orange PNG. */
-    private static final String AD_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg==";
-
     private AppServer(int port) throws IOException {
-        files.put(BASE + "files/ad/start.png", java.util.Base64.getDecoder().decode(AD_PNG));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         routes();
@@ -182,7 +180,60 @@ public final class AppServer {
      * expired, 6 cancelled; a card it was never told of is not yet activated (1).
      */
     public void setSimCard(String iccid, int status) {
-        simCards.put(iccid, status);
+        simCard(iccid).addProperty("status", status);
+    }
+
+    /** The package of that card, its data in KB (all of it and this month's) and when it ends ("2030-12-31"). */
+    public void setSimPackage(String iccid, String iotPackage, long totalKb, long monthKb, String expireDate) {
+        JsonObject card = simCard(iccid);
+        card.addProperty("iotPackage", iotPackage);
+        card.addProperty("totalUsage", String.valueOf(totalKb));
+        card.addProperty("monthUsage", String.valueOf(monthKb));
+        card.addProperty("surplusUsage", String.valueOf(totalKb - monthKb));
+        card.addProperty("expireDate", expireDate);
+        card.addProperty("surplusPeriod", java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.now(), java.time.LocalDate.parse(expireDate)));
+    }
+
+    /** What the server holds for a card; one it was never told of is not yet activated (1) and has no package. */
+    JsonObject simCard(String iccid) {
+        return simCards.computeIfAbsent(iccid, k -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("iccid", k);
+            card.addProperty("status", 1);
+            card.addProperty("iotPackage", "");
+            for (String key : new String[]{"totalUsage", "monthUsage", "surplusUsage"}) {
+                card.addProperty(key, "0");
+            }
+            card.addProperty("expireDate", "");
+            card.addProperty("surplusPeriod", 0);
+            return card;
+        });
+    }
+
+    /** A file the server serves, such as a picture that an ad or a notice shows; answers its address. */
+    public String putFile(String name, byte[] content) {
+        files.put(BASE + "files/" + name, content);
+        return "http://api.example" + BASE + "files/" + name;
+    }
+
+    /** The start-up ad: its picture and the page it opens. */
+    public void setStartAd(String imageUrl, String pageUrl) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", ids.incrementAndGet());
+        ad.addProperty("priority", 1);
+        ad.addProperty("startAdvertisingImg", imageUrl);
+        ad.addProperty("startAdvertisingUrl", pageUrl);
+        startAd = ad;
+    }
+
+    /** A message pushed to the users, as msg-send/{id} answers it. */
+    public void addMessage(String id, String title, String htmlText) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", id);
+        msg.addProperty("title", title);
+        msg.addProperty("htmlText", htmlText);
+        messages.put(id, msg);
     }
 
     /**
@@ -661,14 +712,7 @@ public final class AppServer {
         route("POST", "admin/sys-file/upload", upload);
         route("POST", "admin/sys-file/upload/jpg-sjpg", upload);
         route("POST", "video/videoSharing/userVideoUpload", upload);
-        open("GET", "vehicle/start-advertising-manage/showStartAdvertisingManage", r -> {
-            JsonObject ad = new JsonObject();
-            ad.addProperty("id", 1);
-            ad.addProperty("priority", 1);
-            ad.addProperty("startAdvertisingImg", "http://api.example" + BASE + "files/ad/start.png");
-            ad.addProperty("startAdvertisingUrl", "http://api.example" + BASE + "pages/ad.html");
-            return ok(ad);
-        });
+        open("GET", "vehicle/start-advertising-manage/showStartAdvertisingManage", r -> ok(startAd));
         open("GET", "vehicle/link-address/list/service", r -> {
             JsonArray out = new JsonArray();
             for (String kind : new String[]{"service", "privacy"}) {
@@ -701,7 +745,11 @@ public final class AppServer {
             otaUpdates.put(r.group(2), Long.parseLong(r.group(1)));
             return ok(true);
         });
-        route("POST", "vehicle/integral/browseTheRewards", r -> ok(true));
+        route("POST", "vehicle/integral/browseTheRewards", r -> {
+            // The user's points for browsing.
+            r.user.addProperty("points", (r.user.has("points") ? r.user.get("points").getAsInt() : 0) + 1);
+            return ok(true);
+        });
         route("POST", "vehicle/file-user-share", r -> {
             shares.add(r.json());
             return ok("ok");
@@ -716,10 +764,10 @@ public final class AppServer {
             return ok(out);
         });
         open("GET", "vehicle/msg-send/([^/]+)", r -> {
-            JsonObject msg = new JsonObject();
-            msg.addProperty("id", r.group(1));
-            msg.addProperty("title", "message " + r.group(1));
-            msg.addProperty("htmlText", "<p>message " + r.group(1) + "</p>");
+            JsonObject msg = messages.get(r.group(1));
+            if (msg == null) {
+                throw new ApiError(200, 1, "消息不存在");
+            }
             return ok(msg);
         });
         open("GET", "vehicle/file-upload-records/publicget/([^/]+)", r -> {

@@ -22,6 +22,7 @@ final class DeviceApi {
     private final AppServer s;
     private final Map<String, Integer> credits = new HashMap<>();        // deviceId -> available
     private final Map<String, JsonArray> creditRecords = new HashMap<>(); // deviceId -> records
+    private final Map<String, Integer> converted = new HashMap<>();       // deviceId -> exchanged
 
     DeviceApi(AppServer server) {
         s = server;
@@ -94,6 +95,14 @@ final class DeviceApi {
         d.addProperty("bleOnlineFlag", false);
         d.addProperty("mobileOnlineFlag", false);
         d.add("sharedWith", new JsonArray());
+        if (AIR.equals(typeId)) {
+            // A purifier's status as the server last learned it: off when it was bound.
+            JsonObject status = new JsonObject();
+            status.addProperty("deviceId", id);
+            status.addProperty("iaAddr", iaAddr);
+            status.addProperty("onFlag", false);
+            d.add("airCleanerStatusDTO", status);
+        }
         s.devices.put(id, d);
         return d;
     }
@@ -167,7 +176,7 @@ final class DeviceApi {
             if (byIa(imei) != null) {
                 throw fail("设备已被绑定");
             }
-            JsonObject d = newDevice(r.user, MIRROR, imei, null, "MIRROR", "MIRROR " + imei);
+            JsonObject d = newDevice(r.user, str(r.json(), "decVal"), imei, null, "MIRROR", "MIRROR " + imei);
             d.addProperty("imei", imei);
             return ok(true);
         });
@@ -216,7 +225,7 @@ final class DeviceApi {
             JsonObject c = new JsonObject();
             c.addProperty("id", r.group(1));
             c.addProperty("availableCarbonCredit", credits(r.group(1)));
-            c.addProperty("convertedCarbonCredit", 0);
+            c.addProperty("convertedCarbonCredit", converted.getOrDefault(r.group(1), 0));
             JsonObject solar = s.report("solar", str(d, "iaAddr"));
             c.addProperty("solarCharge", solar == null ? 0 : solar.get("solarCharge").getAsInt());
             return ok(c);
@@ -250,6 +259,7 @@ final class DeviceApi {
             }
             synchronized (credits) {
                 credits.put(r.group(1), 0);
+                converted.merge(r.group(1), available, Integer::sum);
                 records(r.group(1)).add(record(r.group(1), 2, "兑换", -available));
             }
             return ok(true);
@@ -257,19 +267,7 @@ final class DeviceApi {
         // SIM cards, mirrors
         s.add("GET", "vehicle/iotNetworkCard/status/([^/]+)", false, r -> ok(simCard(r.group(1))));
         s.add("GET", "vehicle/iotNetworkCard/activated/([^/]+)", false, r -> ok(simCard(r.group(1)) == 3));
-        s.add("GET", "vehicle/iotNetworkCard/getUserIotCardByIccId/([^/]+)", false, r -> {
-            JsonObject card = new JsonObject();
-            card.addProperty("iccid", r.group(1));
-            card.addProperty("status", simCard(r.group(1)));
-            card.addProperty("iotPackage", "10G");
-            card.addProperty("totalUsage", "10240");
-            card.addProperty("monthUsage", "0");
-            card.addProperty("surplusUsage", "10240");
-            card.addProperty("expireDate", "2030-12-31");
-            card.addProperty("surplusPeriod", java.time.temporal.ChronoUnit.DAYS.between(
-                    java.time.LocalDate.now(), java.time.LocalDate.of(2030, 12, 31)));
-            return ok(card);
-        });
+        s.add("GET", "vehicle/iotNetworkCard/getUserIotCardByIccId/([^/]+)", false, r -> ok(s.simCard(r.group(1))));
         s.add("GET", "vehicle/rearview-mirror-state/([^/]+)", false, r -> ok(s.mirrorState(r.group(1))));
         // dictionaries and cup modes
         s.add("GET", "admin/dict/types", false, r -> {
@@ -413,7 +411,7 @@ final class DeviceApi {
     }
 
     private int simCard(String iccid) {
-        return s.simCards.getOrDefault(iccid, 1);
+        return s.simCard(iccid).get("status").getAsInt();
     }
 
     private static JsonArray dict(String type, String... labels) {

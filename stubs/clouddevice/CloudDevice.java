@@ -2,11 +2,12 @@
  * Stand-in for a device on the cloud link (battery, cup, purifier, mirror), which can't be had
  * here. It is not the device: a small MQTT client on the broker that reads the commands the app
  * sends on "device/SN/down" and answers on "device/SN/up". A "setting" command's data is
- * kept as the device's state and echoed back with the command's seq; a "getting" answers with the
- * state held for that cmd. report() sends a message unasked and holds its data as the state for
+ * kept as the device's state (a cup's reminders by slot, each with its text's length as textLen)
+ * and echoed back with the command's seq; a "getting" answers with the state held for that cmd and
+ * slot. report() sends a message unasked and holds its data as the state for
  * its cmd. A battery's answers (cmd "energy_...") carry the cmd as their type and the serial as
  * "iaAddr", as the battery screens read them; a purifier's power answer tells the level as
- * "powerLevel", as the app's listener reads it.
+ * "powerLevel", as the app's listener reads it, and a filter reset with the life the filter now has.
  */
 package clouddevice;
 
@@ -61,20 +62,40 @@ public final class CloudDevice implements AutoCloseable {
             if ("power".equals(cmd)) {
                 // A purifier tells the level it now runs at as powerLevel.
                 data.put("powerLevel", data.optInt("level"));
+            } else if ("filterLife".equals(cmd)) {
+                // A reset filter has its whole life again.
+                data.put("airFilterLife", 100);
             }
-            state.put(cmd, data);
+            if (data.has("text")) {
+                data.put("textLen", data.getString("text").getBytes(StandardCharsets.UTF_8).length);
+            }
+            state.put(key(cmd, data), data);
             reply.put("data", data);
         } else {
-            JSONObject held = state.get(cmd);
-            reply.put("data", held != null ? held : new JSONObject().put("cmd", cmd));
+            JSONObject held = state.get(key(cmd, data));
+            reply.put("data", held != null ? held : empty(cmd, data));
         }
         publish(reply);
+    }
+
+    /** The state's key: the cmd, and for one of several (a cup's reminder slots) the slot's index. */
+    private static String key(String cmd, JSONObject data) {
+        return data != null && data.has("remindClockIndex") ? cmd + "#" + data.optInt("remindClockIndex") : cmd;
+    }
+
+    /** What an empty slot or a cmd never set answers: the cmd and the slot's index. */
+    private static JSONObject empty(String cmd, JSONObject data) throws JSONException {
+        JSONObject out = new JSONObject().put("cmd", cmd);
+        if (data != null && data.has("remindClockIndex")) {
+            out.put("remindClockIndex", data.optInt("remindClockIndex")).put("textLen", 0);
+        }
+        return out;
     }
 
     /** A message the device sends unasked, such as a report. */
     public void report(JSONObject message) throws MqttException {
         JSONObject data = message.optJSONObject("data");
-        if (data != null && data.has("cmd")) state.put(data.optString("cmd"), data);
+        if (data != null && data.has("cmd")) state.put(key(data.optString("cmd"), data), data);
         publish(message);
     }
 

@@ -66,6 +66,24 @@ class MqLinkTest {
     }
 
     @Test
+    fun twoRemindersSetOnTheCupAreReadBackAsTwo() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        jsApi.setCupRemindDrink(mac, ia, 0, "08:30", true, "Tea")
+        waitUntil { lastPageCall()?.contains("Tea") == true }
+        jsApi.setCupRemindDrink(mac, ia, 1, "15:00", true, "Water")
+        waitUntil { lastPageCall()?.contains("Water") == true }
+        // A later visit to the reminders page, in a new process: the app knows none until it reads them.
+        jsApi.currentRemindClockMap.clear()
+        jsApi.getCupRemindDrink(mac, ia, 0)
+        jsApi.getCupRemindDrink(mac, ia, 1)
+        waitUntil { cup.received().count { it.optString("type") == "getting" } == 2 }
+        Thread.sleep(500)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertTrue(lastPageCall()!!.startsWith("getAllCupRemindDrinkResult(0"))
+        assertTrue(lastPageCall()!!.contains("Tea") && lastPageCall()!!.contains("Water"))
+    }
+
+    @Test
     fun aMessageAndTheRecommendSwitchAreSetOnTheCupAndItsAnswersReachThePage() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         jsApi.pushCupMsg(mac, ia, "Drink water")
@@ -143,7 +161,7 @@ class MqLinkTest {
     }
 
     @Test
-    fun aPurifierPowerLevelGoesThroughTheBrokerAndItsAnswerReachesThePage() {
+    fun aPurifierPowerLevelAndFilterResetGoThroughTheBrokerAndTheirAnswersReachThePage() {
         val airIa = "300005%02x".format(n)
         val airMac = "C0:FF:EE:00:06:%02X".format(n)
         bind(airMac, "257", airIa, "AIR-5")
@@ -155,6 +173,10 @@ class MqLinkTest {
             waitUntil { lastPageCall()?.startsWith("setPowerLevelResult(0") == true }
             assertEquals(3, air.received().last().getJSONObject("data").getInt("level"))
             assertTrue(lastPageCall()!!.contains("""\"powerLevel\":3"""))
+            // A filter reset: the page is told the life the filter has now.
+            jsApi.setAirFilterLife(airMac, airIa)
+            waitUntil { lastPageCall()?.startsWith("setAirFilterLifeResult(0") == true }
+            assertTrue(lastPageCall()!!.contains("""\"filterLife\":100"""))
         }
     }
 

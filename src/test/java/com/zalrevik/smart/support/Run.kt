@@ -79,6 +79,15 @@ fun webShell(phone: String = "13700000000"): org.robolectric.android.controller.
     return org.robolectric.Robolectric.buildActivity(com.zalrevik.smart.ui.WebViewActivity::class.java).setup()
 }
 
+/** A picture that the server stand-in serves under this name (a small PNG, as a phone makes one); answers its address. */
+fun servedPicture(name: String): String {
+    val png = java.io.ByteArrayOutputStream().also {
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.rgb(255, 128, 0)) }
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+    return Servers.app().putFile(name, png)
+}
+
 /** Binds a device to the logged-in user on the server, as adding it does. */
 fun bind(mac: String, type: String, ia: String, name: String) = kotlinx.coroutines.runBlocking {
     val api = com.zalrevik.smart.ui.jsApi

@@ -44,12 +44,14 @@ class StartTest {
     }
 
     @Test
-    fun firstStartAsksForPrivacyThenCountsDownToLogin() {
+    fun firstStartAsksForPrivacyThenShowsTheAdAndCountsDownToLogin() {
+        server.setStartAd(com.zalrevik.smart.support.servedPicture("ad/start.png"), "http://api.example/api/pages/ad.html")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { ShadowDialog.getLatestDialog() is PrivacyDialog }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.certain_button).performClick()
         val next = nextScreen(splash)
         assertTrue("the ad counted down", splash.second < 3)
+        waitUntil { splash.findViewById<ImageView>(R.id.iv_splash).drawable != null }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(Hawk.get("isConfirm", false))
     }

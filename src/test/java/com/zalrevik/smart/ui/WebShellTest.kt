@@ -6,6 +6,7 @@ import com.zalrevik.smart.support.bind
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
+import com.zalrevik.smart.support.servedPicture
 import com.zalrevik.smart.support.sharedStorage
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
@@ -95,8 +96,8 @@ class WebShellTest {
 
     @Test
     fun theActivityPageShowsTheNoticesOfTheUsersProvince() {
-        Servers.app().addNotice("330000", "Spring ride", "http://api.example/api/files/ad/start.png")
-        Servers.app().addNotice("110000", "Elsewhere", "http://api.example/api/files/ad/start.png")
+        Servers.app().addNotice("330000", "Spring ride", servedPicture("notice/spring.png"))
+        Servers.app().addNotice("110000", "Elsewhere", servedPicture("notice/elsewhere.png"))
         val shell = webShell("13300000006").get()
         currentLocation = "120.15,30.28,330106,Zhejiang,Hangzhou"
         shadowOf(page()).webViewClient.onPageFinished(page(), "file:///android_asset/dist/index.html#/jiafu")
@@ -138,7 +139,7 @@ class WebShellTest {
         jsApi.clickImage()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         shadowOf(page()).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
-            android.webkit.WebView.HitTestResult.IMAGE_TYPE, "http://api.example/api/files/ad/start.png"))
+            android.webkit.WebView.HitTestResult.IMAGE_TYPE, servedPicture("post/ride.png")))
         // The user long-presses the image.
         shadowOf(page()).onLongClickListener.onLongClick(page())
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)

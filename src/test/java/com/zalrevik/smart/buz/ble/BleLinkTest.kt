@@ -31,6 +31,7 @@ import com.zalrevik.smart.support.inRange
 import com.zalrevik.smart.support.lastPageCall
 import com.zalrevik.smart.support.waitUntil
 import com.zalrevik.smart.support.webShell
+import com.zalrevik.smart.ui.cacheDeviceResponse
 import com.zalrevik.smart.ui.jsApi
 import com.zalrevik.smart.util.TEA
 import org.junit.After
@@ -48,6 +49,7 @@ class BleLinkTest {
     private val mac = "C0:FF:EE:00:00:01"
     private var ia = 0x2000004aL
     private var encrypted = false
+    private lateinit var shell: com.zalrevik.smart.ui.WebViewActivity
 
     private fun frame(payload: ByteArray): ByteArray {
         if (!encrypted) {
@@ -72,7 +74,7 @@ class BleLinkTest {
     @Before
     fun cupInRange() {
         inRange("CUP-1", mac, ::cupAnswers)
-        webShell()
+        shell = webShell().get()
     }
 
     @After
@@ -157,9 +159,13 @@ class BleLinkTest {
     }
 
     @Test
-    fun thePurifierIsSwitchedReadAndItsFilterResetOverBle() {
+    fun aBoundPurifierIsSwitchedReadAndItsFilterResetOverBleAndItsReportReachesThePage() {
         val airMac = "C0:FF:EE:00:00:02"
         val airIa = 0x3000004bL
+        // The purifier is the user's, in the device list the shell holds.
+        Servers.broker()
+        com.zalrevik.smart.support.bind(airMac, AIR_TYPE, "3000004b", "CLEANER-1")
+        kotlinx.coroutines.runBlocking { shell.cacheDeviceResponse("devices") }
         // The purifier: on or off, its power level, air quality and the filter life left.
         var on = 0
         var filterLife = 35
@@ -186,6 +192,9 @@ class BleLinkTest {
         assertTrue(lastPageCall()!!.contains("""\"powerLevel\":3"""))
         jsApi.setAirFilterLife(airMac, "3000004b")
         waitUntil { lastPageCall()?.startsWith("setAirFilterLifeResult(0") == true }
+        val report = com.zalrevik.smart.buz.protocol.airclean.DeviceInfoReport().systemState(1).powerLevel(3).airQuality(1).airFilterLife(100).toBytes()
+        DevicesInRange.send(airMac, StandardHeader(1, 1, report.size, 0x04, 25, airIa, 0xFFFFFFFFL).toBytes() + report)
+        waitUntil { lastPageCall()?.startsWith("airPurifierReportResult(0") == true }
         jsApi.getDeviceParam(airMac, "3000004b")
         waitUntil { lastPageCall()?.startsWith("airPurifierReportResult(0") == true }
         assertTrue(lastPageCall()!!.contains("""\"systemState\":true"""))

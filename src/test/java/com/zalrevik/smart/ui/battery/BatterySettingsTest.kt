@@ -114,6 +114,8 @@ class BatterySettingsTest {
         waitUntil { all.adapter?.itemCount == 2 }
         carbon.findViewById<android.view.View>(R.id.tv_exchange).performClick()
         waitUntil { balance.text.toString() == "0" }
+        val exchanged = carbon.supportFragmentManager.fragments.first { it is com.zalrevik.smart.ui.battery.carbon.CarbonFragment }.requireView().findViewById<android.widget.TextView>(R.id.tv_credit_count)
+        waitUntil { exchanged.text.toString().startsWith("2") }
     }
 
     @Test
