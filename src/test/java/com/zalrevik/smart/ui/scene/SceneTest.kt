@@ -61,6 +61,15 @@ class SceneTest {
         assertEquals("getSceneList()", lastPageCall())
     }
 
+    /** Opens a new scene from the page and picks its trigger method (the option with this id). */
+    private fun newScene(shell: org.robolectric.android.controller.ActivityController<com.zalrevik.smart.ui.WebViewActivity>, method: Int): CreateSceneActivity {
+        jsApi.toScene("", false)
+        val create = sceneScreen(shell)
+        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
+        child(create) { it.findViewById<android.view.View>(method).performClick() }
+        return create
+    }
+
     /** Sets a timing scene's time and Monday and Wednesday through the time and week screens. */
     private fun setTime(create: CreateSceneActivity, hour: Int, minute: Int) {
         create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
@@ -79,10 +88,7 @@ class SceneTest {
     @Test
     fun aTimingSceneKeepsItsTimeAndDays() {
         val shell = webShell("13100000002")
-        jsApi.toScene("", false)
-        val create = sceneScreen(shell)
-        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
-        child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
+        val create = newScene(shell, R.id.timing)
         // A time confirmed without days is refused.
         create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
         child(create) { time ->
@@ -132,10 +138,7 @@ class SceneTest {
         val shell = webShell("13100000003")
         bind("C0:FF:EE:00:03:01", "258", "20000301", "CUP-31")
         bind("C0:FF:EE:00:03:02", "258", "20000302", "CUP-32")
-        jsApi.toScene("", false)
-        val create = sceneScreen(shell)
-        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
-        child(create) { it.findViewById<android.view.View>(R.id.timing).performClick() }
+        val create = newScene(shell, R.id.timing)
         setTime(create, 7, 30)
         addCupAction(create, 0, R.id.shut_down_layout)
         addCupAction(create, 1, R.id.shut_down_layout)
@@ -195,10 +198,7 @@ class SceneTest {
         bind("C0:FF:EE:00:31:01", "257", "20003101", "CLEANER-51")
         bind("C0:FF:EE:00:31:02", "258", "20003102", "CUP-52")
         bind("C0:FF:EE:00:31:03", "258", "20003103", "CUP-53")
-        jsApi.toScene("", false)
-        val create = sceneScreen(shell)
-        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
-        child(create) { it.findViewById<android.view.View>(R.id.manual_execution).performClick() }
+        val create = newScene(shell, R.id.manual_execution)
         addAction(create, "CLEANER-51") { turnOn(it, 3) }
         addAction(create, "CUP-52") { it.findViewById<android.view.View>(R.id.standby_layout).performClick() }
         addAction(create, "CUP-53") { it.findViewById<android.view.View>(R.id.shut_down_layout).performClick() }
@@ -221,10 +221,7 @@ class SceneTest {
     fun aSmartSceneWithAnAirQualityConditionAndAPurifierActionIsSavedAndReopensWithTheirNames() {
         val shell = webShell("13100000004")
         bind("C0:FF:EE:00:04:01", "257", "20000401", "CLEANER-41")
-        jsApi.toScene("", false)
-        val create = sceneScreen(shell)
-        create.findViewById<android.view.View>(R.id.trigger_method_layout).performClick()
-        child(create) { it.findViewById<android.view.View>(R.id.smart_trigger).performClick() }
+        val create = newScene(shell, R.id.smart_trigger)
         create.findViewById<android.view.View>(R.id.trigger_time_layout).performClick()
         child(create) { time ->
             time.findViewById<com.zalrevik.smart.view.TimePickerView>(R.id.time1).apply { hour = 8; min = 0 }
