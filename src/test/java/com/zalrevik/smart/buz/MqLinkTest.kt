@@ -57,15 +57,6 @@ class MqLinkTest {
     }
 
     @Test
-    fun aDrinkTargetIsSetOnTheCupAndItsAnswerReachesThePage() {
-        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
-        jsApi.setCupDrinkTarget(mac, ia, "1800")
-        waitUntil { lastPageCall()?.startsWith("setCupDrinkTargetResult(0") == true }
-        assertTrue(lastPageCall()!!.contains("1800"))
-        assertEquals("setting", cup.received().last().getString("type"))
-    }
-
-    @Test
     fun twoRemindersSetOnTheCupAreReadBackAsTwo() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         jsApi.setCupRemindDrink(mac, ia, 0, "08:30", true, "Tea")
@@ -84,7 +75,7 @@ class MqLinkTest {
     }
 
     @Test
-    fun aMessageAndTheRecommendSwitchAreSetOnTheCupAndItsAnswersReachThePage() {
+    fun aMessageTheRecommendSwitchAndADrinkTargetAreSetOnTheCupAndTheirAnswersReachThePage() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         jsApi.pushCupMsg(mac, ia, "Drink water")
         waitUntil { lastPageCall()?.startsWith("pushCupMsgResult(0") == true }
@@ -92,6 +83,10 @@ class MqLinkTest {
         jsApi.setCupRecommendEnable(mac, ia, "true")
         waitUntil { lastPageCall()?.startsWith("setCupRecommendEnableResult(0") == true }
         assertEquals("recommend_enable", cup.received().last().getJSONObject("data").getString("cmd"))
+        jsApi.setCupDrinkTarget(mac, ia, "1800")
+        waitUntil { lastPageCall()?.startsWith("setCupDrinkTargetResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("1800"))
+        assertEquals("setting", cup.received().last().getString("type"))
     }
 
     @Test

@@ -220,37 +220,37 @@ class BleLinkTest {
         waitUntil { jsApi.isBleConnect(batteryMac) }
     }
 
+    /** How many frames with this command the app wrote to the battery. */
+    private fun acks(cmd: Int) = DevicesInRange.written(batteryMac).count { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == cmd }
+
     @Test
-    fun aBatteryErrorMakesTheAppReadTheMaintenanceRecordAndPostIt() {
+    fun aBatteryErrorIsAcknowledgedAndMakesTheAppReadTheMaintenanceRecordAndPostIt() {
         batteryConnected()
         fromBattery(ErrorInfoReport().errorInfo(7))
         waitUntil { Servers.app().report("errorInfo", "4000004c") != null }
         assertEquals(95, Servers.app().report("errorInfo", "4000004c").get("batteryHealth").asInt)
+        assertTrue(acks(ErrorInfoCallback.cmd) > 0)
     }
 
     @Test
-    fun aBatterysDeviceInfoAndErrorReportsAreAcknowledged() {
+    fun aBatterysDeviceInfoReportIsAcknowledged() {
         batteryConnected()
-        fun acked(cmd: Int) = DevicesInRange.written(batteryMac).any { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == cmd }
         fromBattery(DeviceInfoReport().sn("YF1250100001").capacity(1000))
-        waitUntil { acked(DeviceInfoCallback.cmd) }
-        fromBattery(ErrorInfoReport().errorInfo(7))
-        waitUntil { acked(ErrorInfoCallback.cmd) }
+        waitUntil { acks(DeviceInfoCallback.cmd) > 0 }
     }
 
     @Test
     fun aBatteryReportIsAcknowledgedAndPostedAndARepeatWithinThreeSecondsIsDropped() {
         batteryConnected()
         fun report(soc: Int) = fromBattery(RuntimeReport().systemState(1).soc(soc))
-        fun acks() = DevicesInRange.written(batteryMac).count { FLPHeader.getCmd(it.copyOfRange(14, it.size)) == RuntimeCallback.cmd }
         report(70)
         waitUntil { Servers.app().report("runtime", "4000004c")?.get("soc")?.asInt == 70 }
-        assertEquals(1, acks())
+        assertEquals(1, acks(RuntimeCallback.cmd))
         assertTrue(lastPageCall()!!.startsWith("batteryRuntimeReportResultHome(0"))
         report(71)
         Thread.sleep(500)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        assertEquals(1, acks())
+        assertEquals(1, acks(RuntimeCallback.cmd))
         assertEquals(70, Servers.app().report("runtime", "4000004c").get("soc").asInt)
     }
 }
