@@ -337,10 +337,14 @@ final class DeviceApi {
             return ok(true);
         });
         s.add("POST", "scene/scene/app/put", false, r -> {
-            JsonObject scene = r.json();
-            if (!s.scenes.containsKey(str(scene, "id"))) {
+            JsonObject sent = r.json();
+            JsonObject stored = s.scenes.get(str(sent, "id"));
+            if (stored == null) {
                 throw fail("场景不存在");
             }
+            // An edit sends what it changes; what it leaves out (the days, unless picked again) is kept.
+            JsonObject scene = stored.deepCopy();
+            sent.entrySet().forEach(e -> scene.add(e.getKey(), e.getValue()));
             scene.addProperty("userId", str(r.user, "userId"));
             s.scenes.put(str(scene, "id"), scene);
             return ok(true);

@@ -166,6 +166,8 @@ class SceneTest {
         val kept = edited.getAsJsonArray("sceneTriggerProcessingList").single().asJsonObject
         assertEquals(if (changed == "CUP-31") "20000301" else "20000302", kept.get("iaAddr").asString)
         assertEquals(saved.get("id").asString, edited.get("id").asString)
+        // The time was not picked again, so the edit leaves the days as they were.
+        assertEquals("1,3", edited.get("week").asString)
     }
 
     /** Adds the device with this name as a scene action, set on its screen by [set] before it is confirmed. */
