@@ -9,6 +9,11 @@ import android.content.Intent;
 
 public final class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    /**
+     * Umeng's common SDK looks this field up by name: without it, it takes the share SDK for one
+     * older than 7.1 and shows a toast saying it supports only newer ones.
+     */
+    static boolean isZyb;
 
     private UMShareAPI() {
     }

@@ -69,8 +69,12 @@ class StartTest {
     @Test
     fun loginShowsTheServersRefusalThenOpensTheWebShellAndTheNextStartSkipsLogin() {
         server.addUser("13800000002", "right")
+        // A new process: the tick starts Umeng's analytics, with no toast of its own.
+        com.umeng.commonsdk.UMConfigure.isInit = false
         login("13800000002", "wrong")
         waitUntil { lastToast() == "用户名或密码错误" }
+        waitUntil { com.umeng.commonsdk.UMConfigure.isInit }
+        assertEquals(1, ShadowToast.shownToastCount())
 
         currentLocation = "118.8,32.0,320100,,,"
         val login = login("13800000002", "right")
