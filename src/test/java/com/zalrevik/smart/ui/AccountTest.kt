@@ -12,6 +12,7 @@ import com.zalrevik.smart.support.nextScreen
 import com.zalrevik.smart.support.submitPicker
 import com.zalrevik.smart.support.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,19 @@ class AccountTest {
         isSplashed = true
     }
 
+    /** The screens a test opens. A code screen counts down for a minute after the test, one post a second. */
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /** Closes them, so that a countdown's post finds no window to lay out (one during the next test's set-up fails it). */
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> screen(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
     private fun <T : Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return screen(Class.forName(intent.component!!.className) as Class<T>, intent)
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
@@ -56,7 +66,7 @@ class AccountTest {
     @Test
     fun aNewPhoneRegistersWithTheSmsCodeAndSetsAPassword() {
         val phone = "13500000001"
-        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val register = screen(RegisterActivity::class.java)
         register.tap(R.id.ig_agree)
         register.type(R.id.mobile_num, phone)
         register.tap(R.id.send_code)
@@ -78,7 +88,7 @@ class AccountTest {
     @Test
     fun anExistingPhoneIsOfferedTheLoginInstead() {
         server.addUser("13500000002", "pw")
-        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val register = screen(RegisterActivity::class.java)
         register.tap(R.id.ig_agree)
         register.type(R.id.mobile_num, "13500000002")
         register.tap(R.id.send_code)
@@ -90,7 +100,7 @@ class AccountTest {
     fun aForgottenPasswordIsResetAndTheNewOneLogsIn() {
         val phone = "13500000003"
         server.addUser(phone, "Old12345")
-        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        val forget = screen(ForgetPasswordActivity::class.java)
         forget.type(R.id.mobile_num, phone)
         forget.tap(R.id.send_code)
         val reset = forget.enterCode<SetPasswordActivity>(phone)
