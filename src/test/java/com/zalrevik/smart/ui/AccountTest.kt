@@ -11,8 +11,8 @@ import com.zalrevik.smart.support.lastToast
 import com.zalrevik.smart.support.nextScreen
 import com.zalrevik.smart.support.submitPicker
 import com.zalrevik.smart.support.waitUntil
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
