@@ -68,70 +68,73 @@ class MyApplication : BaseApplication() {
         myApplication = this
         // Must come before the coroutine, which reads Hawk straight away.
         Hawk.init(this).build()
-        // Any throwable is discarded without logging, and a failure skips every later step in the
-        // block.
+        // Any throwable that escapes the block is logged.
         CoroutineScope(Dispatchers.IO).launch (
-            CoroutineExceptionHandler { _, throwable -> }
+            CoroutineExceptionHandler { _, throwable -> Log.e("App", "Application init failed", throwable) }
         ){
             // The flag defaults to false, so nothing below runs until it is stored as true.
             if (Hawk.get("isSelect", false)) {
                 try {
-                    JPushInterface.init(this@MyApplication)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                    try {
+                        JPushInterface.init(this@MyApplication)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
 
-                //高德地图库初始化
-                AMapLocationClient.updatePrivacyShow(this@MyApplication, true, true)
-                AMapLocationClient.updatePrivacyAgree(this@MyApplication, true)
-                //友盟初始化
-                UMConfigure.init(this@MyApplication, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
-                UMConfigure.setLogEnabled(false) //设置是否打印Log
-                MobclickAgent.setDebugMode(false)
-                RecAgent.setDebugMode(false)
-                RecAgent.init()
-                //初始化X5
-                val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-                    override fun onViewInitFinished(isFinish: Boolean) {
-                        //初始化不成功会回到此方法   isFinish=false  显示是否成功
-                        MainScope().launch {
-                            mWebViw = PreloadWebView.instance.getWebView(this@MyApplication)
+                    //高德地图库初始化
+                    AMapLocationClient.updatePrivacyShow(this@MyApplication, true, true)
+                    AMapLocationClient.updatePrivacyAgree(this@MyApplication, true)
+                    //友盟初始化
+                    UMConfigure.init(this@MyApplication, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
+                    UMConfigure.setLogEnabled(false) //设置是否打印Log
+                    MobclickAgent.setDebugMode(false)
+                    RecAgent.setDebugMode(false)
+                    RecAgent.init()
+                    //初始化X5
+                    val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
+                        override fun onViewInitFinished(isFinish: Boolean) {
+                            //初始化不成功会回到此方法   isFinish=false  显示是否成功
+                            MainScope().launch {
+                                mWebViw = PreloadWebView.instance.getWebView(this@MyApplication)
+                            }
+                            Log.e("App", " Application init QQ x5 success = $isFinish")
                         }
-                        Log.e("App", " Application init QQ x5 success = $isFinish")
-                    }
 
-                    override fun onCoreInitFinished() {
-                        Log.e("App", "Application = onCoreInitFinished()")
+                        override fun onCoreInitFinished() {
+                            Log.e("App", "Application = onCoreInitFinished()")
+                        }
                     }
-                }
-                val map: MutableMap<String, Any?> = HashMap()
-                map["use_speedy_classloader"] = true
-                map["use_dexloader_service"] = true
-                // The settings are passed before initX5Environment so they are in place for that
-                // initialisation.
-                QbSdk.initTbsSettings(map)
-                //初始化
-                QbSdk.initX5Environment(this@MyApplication, cb)
+                    val map: MutableMap<String, Any?> = HashMap()
+                    map["use_speedy_classloader"] = true
+                    map["use_dexloader_service"] = true
+                    // The settings are passed before initX5Environment so they are in place for that
+                    // initialisation.
+                    QbSdk.initTbsSettings(map)
+                    //初始化
+                    QbSdk.initX5Environment(this@MyApplication, cb)
 
-                //初始化友盟分享
-                UMConfigure.preInit(this@MyApplication, "YOUR_UMENG_APP_KEY", "Umeng")
-                PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
+                    //初始化友盟分享
+                    UMConfigure.preInit(this@MyApplication, "YOUR_UMENG_APP_KEY", "Umeng")
+                    PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
 
-                //微信 appid appsecret
-                PlatformConfig.setWXFileProvider("com.zalrevik.smart.fileprovider")
-                PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "http://sns.whalecloud.com")
-                PlatformConfig.setSinaFileProvider("com.zalrevik.smart.fileprovider")
-                if (Hawk.contains("login_info")) {
-                    if (Hawk.get<Any?>("login_info") != null) {
-                        // A stored value of another type throws here, ending the block before
-                        // crash reporting and WeChat registration.
-                        RecAgent.setUserId((Hawk.get<Any>("login_info") as LoginData).user_id.toString())
-                        RecAgent.setLogin(true)
+                    //微信 appid appsecret
+                    PlatformConfig.setWXFileProvider("com.zalrevik.smart.fileprovider")
+                    PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "http://sns.whalecloud.com")
+                    PlatformConfig.setSinaFileProvider("com.zalrevik.smart.fileprovider")
+                    if (Hawk.contains("login_info")) {
+                        if (Hawk.get<Any?>("login_info") != null) {
+                            // A stored value of another type throws here, skipping the rest of these
+                            // SDK steps.
+                            RecAgent.setUserId((Hawk.get<Any>("login_info") as LoginData).user_id.toString())
+                            RecAgent.setLogin(true)
+                        }
                     }
+                } catch (e: Exception) {
+                    Log.e("App", "Application SDK init failed", e)
                 }
                 CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
-                // wxApi stays null whenever the flag is false or an earlier step threw.
+                // wxApi stays null whenever the flag is false.
                 wxApi = WXAPIFactory.createWXAPI(this@MyApplication, "YOUR_WECHAT_APP_ID")
                 wxApi?.registerApp("YOUR_WECHAT_APP_ID")
             }
