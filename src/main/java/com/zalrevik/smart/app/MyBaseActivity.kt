@@ -48,8 +48,9 @@ abstract class MyBaseActivity : BaseActivity() {
             // left alone on the stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            // finish() does not return from this method, so the bar setup below still runs.
+            // finish() does not return from this method, so return here to skip the bar setup below.
             finish()
+            return
         }
 
         immersionBar()
