@@ -180,9 +180,11 @@ fun getImageContentUri(context: Context, filePath: String): Uri? {
     )
     return if (cursor != null && cursor.moveToFirst()) {
         val id: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+        cursor.close()
         val baseUri = Uri.parse("content://media/external/images/media")
         Uri.withAppendedPath(baseUri, "" + id)
     } else {
+        cursor?.close()
         if (File(filePath).exists()) {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DATA, filePath)
@@ -430,9 +432,11 @@ fun getVideoContentUri(context: Context, filePath: String): Uri? {
     )
     return if (cursor != null && cursor.moveToFirst()) {
         val id: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+        cursor.close()
         val baseUri = Uri.parse("content://media/external/video/media")
         Uri.withAppendedPath(baseUri, "" + id)
     } else {
+        cursor?.close()
         if (File(filePath).exists()) {
             val values = ContentValues()
             values.put(MediaStore.Video.Media.DATA, filePath)
