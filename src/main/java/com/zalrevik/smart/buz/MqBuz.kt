@@ -9,6 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -34,9 +35,18 @@ class MqBuz @Inject constructor() {
     private val worker = Executors.newSingleThreadExecutor()
     private var client: MqttClient? = null
 
-    private val callback = object : MqttCallback {
+    private val callback = object : MqttCallbackExtended {
         override fun connectionLost(cause: Throwable?) {
             LogUtils.e("MQ connection lost $cause")
+        }
+
+        override fun connectComplete(reconnect: Boolean, serverURI: String?) {
+            if (!reconnect) return
+            // A new session has no subscriptions yet.
+            worker.execute {
+                runCatching { client?.let { c -> connects.forEach { c.subscribe(upTopic(it.sn), 1) } } }
+                    .onFailure { LogUtils.e("MQ resubscribe $it") }
+            }
         }
 
         override fun messageArrived(topic: String, message: MqttMessage) {
@@ -117,6 +127,7 @@ class MqBuz @Inject constructor() {
         c.setCallback(callback)
         c.connect(MqttConnectOptions().apply {
             isCleanSession = true
+            isAutomaticReconnect = true
             connectionTimeout = 5
         })
         // A new session has no subscriptions yet.
