@@ -16,7 +16,7 @@ internal class UploadVideoTask(
         val multipartBodyBuilder = okhttp3.MultipartBody.Builder()
         multipartBodyBuilder.setType(okhttp3.MultipartBody.FORM)
         //此处设置表单提交字段
-        val suffix = file.name.substring(file.name.lastIndexOf("."))
+        val suffix = file.name.substring(file.name.lastIndexOf(".").takeIf { it >= 0 } ?: file.name.length)
         multipartBodyBuilder.addPart(
             okhttp3.MultipartBody.Part.createFormData(
                 "file",
