@@ -496,10 +496,12 @@ class UserBuz @Inject constructor() {
     }
 
     fun bindAccount(code: String, phone: String, resultFunc: (Boolean) -> Unit) {
-        // There is no exception handler, so a request failure reaches GlobalScope's default
-        // handling. A non-zero code shows the server message as a toast, then reports false. The
-        // callback runs off the main thread.
-        GlobalScope.launch {
+        // A request failure is printed and reports false. A non-zero code shows the server
+        // message as a toast, then reports false. The callback runs off the main thread.
+        GlobalScope.launch(CoroutineExceptionHandler { _, throwable ->
+            throwable.printStackTrace()
+            resultFunc(false)
+        }) {
             val result = apiService.bindAccount(code, phone)
             when(result.code) {
                 0 ->resultFunc(true)
