@@ -112,31 +112,41 @@ public class DeviceInfoCallback extends FLPHeader {
     public DeviceInfoCallback() {
 
 
+        Calendar calendar = Calendar.getInstance();
+
         //年
-        year = Calendar.getInstance().get(Calendar.YEAR);
+        year = calendar.get(Calendar.YEAR);
 
         //月
-        month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        month = calendar.get(Calendar.MONTH) + 1;
 
         //日
-        day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
 
         //时
-        hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
 
         //分
-        minute = Calendar.getInstance().get(Calendar.MINUTE);
+        minute = calendar.get(Calendar.MINUTE);
 
         //秒
-        second = Calendar.getInstance().get(Calendar.SECOND);
+        second = calendar.get(Calendar.SECOND);
 
         //星期
-        weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        weekday = calendar.get(Calendar.DAY_OF_WEEK);
 
     }
 
     @Override
     public DeviceInfoCallback clone() {
-        return BeanUtil.toBean(this, DeviceInfoCallback.class);
+        DeviceInfoCallback copy = BeanUtil.toBean(this, DeviceInfoCallback.class);
+        copy.year = year;
+        copy.month = month;
+        copy.day = day;
+        copy.hour = hour;
+        copy.minute = minute;
+        copy.second = second;
+        copy.weekday = weekday;
+        return copy;
     }
 }
