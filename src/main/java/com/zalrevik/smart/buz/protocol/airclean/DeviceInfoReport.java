@@ -240,8 +240,20 @@ public class DeviceInfoReport extends FLPHeader {
 
     @Override
     public DeviceInfoReport clone() {
-        // This copies through Hutool bean property mapping rather than Object.clone.
-        return BeanUtil.toBean(this, DeviceInfoReport.class);
+        // This copies through Hutool bean property mapping rather than Object.clone, then copies
+        // this class's fields through the fluent setters.
+        return BeanUtil.toBean(this, DeviceInfoReport.class)
+                .deviceType(deviceType)
+                .version(version)
+                .systemState(systemState)
+                .powerLevel(powerLevel)
+                .airQuality(airQuality)
+                .ledState(ledState)
+                .batteryPower(batteryPower)
+                .airFilterLife(airFilterLife)
+                .airFilterLifeTotal(airFilterLifeTotal)
+                .temperature(temperature)
+                .humidity(humidity);
     }
 
     public static int getLENGTH() {
