@@ -64,6 +64,8 @@ public class GetAirFilterLifeResponse extends FLPHeader{
 
     @Override
     public GetAirFilterLifeResponse clone() {
-        return BeanUtil.toBean(this, GetAirFilterLifeResponse.class);
+        GetAirFilterLifeResponse response = BeanUtil.toBean(this, GetAirFilterLifeResponse.class);
+        response.airFilterLife = this.airFilterLife;
+        return response;
     }
 }
