@@ -54,6 +54,8 @@ public class GetAirQualityResponse extends FLPHeader {
 
 	@Override
 	public GetAirQualityResponse clone() {
-		return BeanUtil.toBean(this, GetAirQualityResponse.class);
+		GetAirQualityResponse copy = BeanUtil.toBean(this, GetAirQualityResponse.class);
+		copy.airQuality = this.airQuality;
+		return copy;
 	}
 }
