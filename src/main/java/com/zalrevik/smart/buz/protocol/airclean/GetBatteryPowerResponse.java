@@ -54,6 +54,8 @@ public class GetBatteryPowerResponse extends FLPHeader {
 
 	@Override
 	public GetBatteryPowerResponse clone() {
-		return BeanUtil.toBean(this, GetBatteryPowerResponse.class);
+		GetBatteryPowerResponse response = BeanUtil.toBean(this, GetBatteryPowerResponse.class);
+		response.batteryPower = this.batteryPower;
+		return response;
 	}
 }
