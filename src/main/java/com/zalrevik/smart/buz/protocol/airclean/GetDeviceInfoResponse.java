@@ -248,8 +248,20 @@ public class GetDeviceInfoResponse extends FLPHeader {
 
 	@Override
 	public GetDeviceInfoResponse clone() {
-		// This copies through Hutool bean property mapping rather than Object.clone.
-		return BeanUtil.toBean(this, GetDeviceInfoResponse.class);
+		// Inherited properties are copied through Hutool bean property mapping rather than
+		// Object.clone; this class's fields have only fluent setters, so they are copied here.
+		return BeanUtil.toBean(this, GetDeviceInfoResponse.class)
+				.deviceType(deviceType)
+				.version(version)
+				.systemState(systemState)
+				.powerLevel(powerLevel)
+				.airQuality(airQuality)
+				.ledState(ledState)
+				.batteryPower(batteryPower)
+				.airFilterLife(airFilterLife)
+				.airFilterLifeTotal(airFilterLifeTotal)
+				.temperature(temperature)
+				.humidity(humidity);
 	}
 
 	public static int getLENGTH() {
