@@ -65,6 +65,8 @@ public class GetLedStateResponse extends FLPHeader {
      */
     @Override
     public GetLedStateResponse clone() {
-        return BeanUtil.toBean(this, GetLedStateResponse.class);
+        GetLedStateResponse copy = BeanUtil.toBean(this, GetLedStateResponse.class);
+        copy.ledState = this.ledState;
+        return copy;
     }
 }
