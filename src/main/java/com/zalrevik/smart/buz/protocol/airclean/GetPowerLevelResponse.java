@@ -64,6 +64,8 @@ public class GetPowerLevelResponse extends FLPHeader {
      */
     @Override
     public GetPowerLevelResponse clone() {
-        return BeanUtil.toBean(this, GetPowerLevelResponse.class);
+        GetPowerLevelResponse copy = BeanUtil.toBean(this, GetPowerLevelResponse.class);
+        copy.powerLevel = this.powerLevel;
+        return copy;
     }
 }
