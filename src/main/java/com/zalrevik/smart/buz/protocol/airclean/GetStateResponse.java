@@ -62,6 +62,8 @@ public class GetStateResponse extends FLPHeader {
      */
     @Override
     public GetStateResponse clone() {
-        return BeanUtil.toBean(this, GetStateResponse.class);
+        GetStateResponse copy = BeanUtil.toBean(this, GetStateResponse.class);
+        copy.systemState = this.systemState;
+        return copy;
     }
 }
