@@ -74,7 +74,7 @@ public class ErrorInfoReport extends FLPHeader {
 
     @Override
     public ErrorInfoReport clone() {
-        return BeanUtil.toBean(this, ErrorInfoReport.class);
+        return BeanUtil.toBean(this, ErrorInfoReport.class).errorInfo(errorInfo);
     }
 
 }
