@@ -221,6 +221,21 @@ public class GetDeviceInfoResponse extends FLPHeader {
 
     @Override // com.zalrevik.smart.buz.protocol.FLPHeader
     public GetDeviceInfoResponse clone() {
-        return BeanUtil.toBean(this, GetDeviceInfoResponse.class);
+        return BeanUtil.toBean(this, GetDeviceInfoResponse.class)
+                .ia(this.iaAddr)
+                .deviceType(this.deviceType)
+                .version(this.version)
+                .hardVersion(this.hardVersion)
+                .sn(this.sn)
+                .capacity(this.capacity)
+                .batteryVoltage(this.batteryVoltage)
+                .batteryCapacity(this.batteryCapacity)
+                .dischargePower(this.dischargePower)
+                .dischargeACPower(this.dischargeACPower)
+                .dischargeDCPower(this.dischargeDCPower)
+                .dischargeWirelessPower(this.dischargeWirelessPower)
+                .chargeDCPower(this.chargeDCPower)
+                .chargeAndersonPower(this.chargeAndersonPower)
+                .maxExtBatNum(this.maxExtBatNum);
     }
 }
