@@ -256,6 +256,15 @@ public class GetRuntimeResponse extends FLPHeader {
         // Only counts from 0 to 255 fit in this byte, and valueOf derives its length check from
         // it.
         bytes[59] = (byte) (extBatNumSetting & 0xff);
+        for (int i = 0; i < extBatNumSetting; i++) {
+            ExtBatData data = extBatDataSetting[i];
+            bytes[60 + i * 6] = (byte) (data.getExtBatSoC() & 0xff);
+            bytes[62 + i * 6] = (byte) ((data.getExtBatDischargePower() >> 8) & 0xff);
+            bytes[61 + i * 6] = (byte) ((data.getExtBatDischargePower() >> 0) & 0xff);
+            bytes[64 + i * 6] = (byte) ((data.getExtBatChargePower() >> 8) & 0xff);
+            bytes[63 + i * 6] = (byte) ((data.getExtBatChargePower() >> 0) & 0xff);
+            bytes[65 + i * 6] = (byte) (data.getExtBatTemp() & 0xff);
+        }
         return super.toFLPBytes(bytes);
     }
 
@@ -603,6 +612,42 @@ public class GetRuntimeResponse extends FLPHeader {
      */
     @Override
     public GetRuntimeResponse clone() {
-        return BeanUtil.toBean(this, GetRuntimeResponse.class);
+        GetRuntimeResponse copy = BeanUtil.toBean(this, GetRuntimeResponse.class);
+        return copy.ia(iaAddr)
+                .systemState(systemState)
+                .temperature(temperature)
+                .soc(soc)
+                .chargeState(chargeState)
+                .chargePower(chargePower)
+                .chargeTime(chargeTime)
+                .dischargePower(dischargePower)
+                .dischargeTime(dischargeTime)
+                .dischargeBoostPower(dischargeBoostPower)
+                .dischargeACState(dischargeACState)
+                .dischargeACPower(dischargeACPower)
+                .dischargeDCState(dischargeDCState)
+                .dischargeDCPower(dischargeDCPower)
+                .dischargeDC12VState(dischargeDC12VState)
+                .dischargeDC12VPower(dischargeDC12VPower)
+                .dischargeTypeCState(dischargeTypeCState)
+                .dischargeTypeCPower(dischargeTypeCPower)
+                .dischargeTypeCPDState(dischargeTypeCPDState)
+                .dischargeTypeCPDPower(dischargeTypeCPDPower)
+                .dischargeTypeAState(dischargeTypeAState)
+                .dischargeTypeAPower(dischargeTypeAPower)
+                .dischargeWirelessState(dischargeWirelessState)
+                .dischargeWirelessPower(dischargeWirelessPower)
+                .systemStateSetting(systemStateSetting)
+                .chargeSocLimitSetting(chargeSocLimitSetting)
+                .dischargeDC12VCurrentMaxSetting(dischargeDC12VCurrentMaxSetting)
+                .chargeSilentModeSetting(chargeSilentModeSetting)
+                .fanSpeedSetting(fanSpeedSetting)
+                .deviceStandbyDelaySetting(deviceStandbyDelaySetting)
+                .lcdStandbyDelaySetting(lcdStandbyDelaySetting)
+                .acStandbyDelaySetting(acStandbyDelaySetting)
+                .dischargeACStateSetting(dischargeACStateSetting)
+                .ledStateSetting(ledStateSetting)
+                .extBatNumSetting(extBatNumSetting)
+                .extBatDataSetting(extBatDataSetting);
     }
 }
