@@ -21,13 +21,14 @@ public class RuntimeCallback extends FLPHeader {
      * unless the setters overwrite it. Month is stored as 1-12 because Calendar.MONTH counts from
      * zero. Weekday keeps Calendar's 1 (Sunday) to 7 (Saturday).
      */
-    private int year = Calendar.getInstance().get(Calendar.YEAR);
-    private int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-    private int day = Calendar.getInstance().get(Calendar.DATE);
-    private int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-    private int minute = Calendar.getInstance().get(Calendar.MINUTE);
-    private int second = Calendar.getInstance().get(Calendar.SECOND);
-    private int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+    private final transient Calendar now = Calendar.getInstance();
+    private int year = now.get(Calendar.YEAR);
+    private int month = now.get(Calendar.MONTH) + 1;
+    private int day = now.get(Calendar.DATE);
+    private int hour = now.get(Calendar.HOUR_OF_DAY);
+    private int minute = now.get(Calendar.MINUTE);
+    private int second = now.get(Calendar.SECOND);
+    private int weekday = now.get(Calendar.DAY_OF_WEEK);
 
     @Override
     public byte[] toBytes(){
