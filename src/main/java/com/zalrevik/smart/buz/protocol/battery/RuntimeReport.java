@@ -272,6 +272,15 @@ public class RuntimeReport extends FLPHeader {
         // Byte 59 is the count that valueOf uses to size and check the trailing extended-battery
         // block.
         buf[59] = (byte) (extBatNumSetting & 0xFF);
+        for (int i = 0; extBatDataSetting != null && i < extBatNumSetting && i < extBatDataSetting.length; i++) {
+            ExtBatData extBatData = extBatDataSetting[i];
+            buf[60 + i * 6] = (byte) (extBatData.getExtBatSoC() & 0xFF);
+            buf[61 + i * 6] = (byte) ((extBatData.getExtBatDischargePower() >> 0) & 0xFF);
+            buf[62 + i * 6] = (byte) ((extBatData.getExtBatDischargePower() >> 8) & 0xFF);
+            buf[63 + i * 6] = (byte) ((extBatData.getExtBatChargePower() >> 0) & 0xFF);
+            buf[64 + i * 6] = (byte) ((extBatData.getExtBatChargePower() >> 8) & 0xFF);
+            buf[65 + i * 6] = (byte) (extBatData.getExtBatTemp() & 0xFF);
+        }
 
 
         return super.toFLPBytes(buf);
