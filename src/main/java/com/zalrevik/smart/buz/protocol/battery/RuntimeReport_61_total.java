@@ -2,6 +2,10 @@ package com.zalrevik.smart.buz.protocol.battery;
 
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.util.HexUtil;
+import cn.hutool.core.util.ReflectUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import com.apkfuns.logutils.LogUtils;
 import com.zalrevik.smart.buz.protocol.FLPHeader;
@@ -674,6 +678,11 @@ public class RuntimeReport_61_total extends FLPHeader {
         int dischargeTypeAPower3Idx = 37;
         int extBatNumSettingIdx = 61;
 
+        if (bytes.length < 62) {
+            LogUtils.e("包长度错误 {}", HexUtil.encodeHexStr(bytes, false));
+            throw new RuntimeException("包长度错误");
+        }
+
         // 三路TypeA的放电状态与放电功率
         int[] dischargeTypeAState = {
                 bytes[dischargeTypeAState1Idx] & 0xFF,
@@ -764,7 +773,13 @@ public class RuntimeReport_61_total extends FLPHeader {
 
     @Override
     public RuntimeReport_61_total clone() {
-        return BeanUtil.toBean(this, RuntimeReport_61_total.class);
+        RuntimeReport_61_total copy = BeanUtil.toBean(this, RuntimeReport_61_total.class);
+        for (Field field : ReflectUtil.getFields(RuntimeReport_61_total.class)) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                ReflectUtil.setFieldValue(copy, field, ReflectUtil.getFieldValue(this, field));
+            }
+        }
+        return copy;
     }
 
     // 命令号为静态常量，解析时读到的值被忽略
