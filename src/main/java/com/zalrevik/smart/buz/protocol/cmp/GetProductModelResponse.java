@@ -31,9 +31,10 @@ public class GetProductModelResponse extends FLPHeader {
         textLen = bStr.length;
         byte[] bytes = new byte[this.length()];
 
+        bytes[0] = (byte) cmd;
         // The length field is one byte, so it holds 0–255.
-        bytes[0] = (byte) ((textLen >> 0) & 0xff);
-        System.arraycopy(bStr, 0, bytes, 1, bStr.length);
+        bytes[1] = (byte) ((textLen >> 0) & 0xff);
+        System.arraycopy(bStr, 0, bytes, 2, bStr.length);
 
         return super.toFLPBytes(bytes);
     }
