@@ -25,15 +25,16 @@ public class CupDeviceInfoCallback extends FLPHeader {
     private int weekday;
 
     public CupDeviceInfoCallback() {
-        this.year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar now = Calendar.getInstance();
+        this.year = now.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so 1 is added to send January as 1.
-        this.month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        this.day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        this.hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        this.minute = Calendar.getInstance().get(Calendar.MINUTE);
-        this.second = Calendar.getInstance().get(Calendar.SECOND);
+        this.month = now.get(Calendar.MONTH) + 1;
+        this.day = now.get(Calendar.DAY_OF_MONTH);
+        this.hour = now.get(Calendar.HOUR_OF_DAY);
+        this.minute = now.get(Calendar.MINUTE);
+        this.second = now.get(Calendar.SECOND);
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
-        this.weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        this.weekday = now.get(Calendar.DAY_OF_WEEK);
     }
 
     public CupDeviceInfoCallback(int year, int month, int day, int hour, int minute, int second, int weekday) {
