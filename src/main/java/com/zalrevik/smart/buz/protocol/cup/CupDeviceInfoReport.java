@@ -208,6 +208,19 @@ public class CupDeviceInfoReport extends FLPHeader {
     @Override
     public CupDeviceInfoReport clone() {
         CupDeviceInfoReport temp = BeanUtil.toBean(this, CupDeviceInfoReport.class);
+        temp.deviceType(deviceType)
+                .version(version)
+                .systemState(systemState)
+                .setTemperature(setTemperature)
+                .mode(mode)
+                .currentTemperature(currentTemperature)
+                .powerLevel(powerLevel)
+                .waterVolume(waterVolume)
+                .dtsValue(dtsValue)
+                .batteryPower(batteryPower)
+                .motionlessTime(motionlessTime)
+                .drinkTarget(drinkTarget)
+                .recommendEnable(recommendEnable);
         return temp;
     }
 
