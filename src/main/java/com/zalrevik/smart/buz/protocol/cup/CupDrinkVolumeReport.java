@@ -131,6 +131,7 @@ public class CupDrinkVolumeReport extends FLPHeader {
     @Override
     public CupDrinkVolumeReport clone() {
         CupDrinkVolumeReport temp = BeanUtil.toBean(this, CupDrinkVolumeReport.class);
+        temp.year(year).month(month).day(day).hour(hour).minute(minute).second(second).drinkVolume(drinkVolume).setIaAddr(iaAddr);
         return temp;
     }
 
