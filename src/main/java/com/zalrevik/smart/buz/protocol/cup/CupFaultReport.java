@@ -47,7 +47,7 @@ public class CupFaultReport extends FLPHeader {
 
     @Override
     public CupFaultReport clone() {
-        return BeanUtil.toBean(this, CupFaultReport.class);
+        return BeanUtil.toBean(this, CupFaultReport.class).faultCode(faultCode);
     }
 
     /**
