@@ -78,6 +78,8 @@ public class CupRemindReport extends FLPHeader {
         // textLen must be set before length() runs, because the array size is 6 + textLen. For
         // "abc" the body is 9 bytes.
         this.textLen = tmpBytes.length;
+        if (textLen > 0xFF)
+            throw new IllegalArgumentException("text exceeds 255 UTF-8 bytes");
 
         byte[] data = new byte[length()];
         data[0] = (byte) cmd;
@@ -123,7 +125,13 @@ public class CupRemindReport extends FLPHeader {
 
     @Override
     public CupRemindReport clone() {
-        return BeanUtil.toBean(this, CupRemindReport.class);
+        return BeanUtil.toBean(this, CupRemindReport.class)
+                .remindClockIndex(remindClockIndex)
+                .remindHour(remindHour)
+                .remindMinute(remindMinute)
+                .remindClockState(remindClockState)
+                .textLen(textLen)
+                .text(text);
     }
 
     /**
