@@ -120,7 +120,9 @@ public class CupUserOperationReport extends FLPHeader {
 
     @Override
     public CupUserOperationReport clone() {
-        return BeanUtil.toBean(this, CupUserOperationReport.class);
+        CupUserOperationReport copy = BeanUtil.toBean(this, CupUserOperationReport.class);
+        return copy.year(year).month(month).day(day).hour(hour).minute(minute).second(second)
+                .setTemperature(setTemperature).mode(mode);
     }
 
     /**
