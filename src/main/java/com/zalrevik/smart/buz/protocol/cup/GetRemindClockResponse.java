@@ -76,6 +76,12 @@ public class GetRemindClockResponse extends FLPHeader {
         // textLen must be set here before length() sizes the buffer; it counts UTF-8 bytes, so one
         // Chinese character adds three.
         this.textLen = textbytes.length;
+        if (textLen > 0xFF) {
+            textLen = 0xFF;
+            while (textLen > 0 && (textbytes[textLen] & 0xC0) == 0x80) {
+                textLen--;
+            }
+        }
 
         // Layout: cmd 0xAF, index, hour, minute, state, text length, then text from offset 6. Text
         // "ab" gives 8 bytes.
