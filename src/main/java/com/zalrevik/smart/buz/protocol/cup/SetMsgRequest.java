@@ -31,8 +31,15 @@ public class SetMsgRequest extends FLPHeader {
         } catch (UnsupportedEncodingException e) {
         }
         // msgLen is recomputed here before length() sizes the buffer, overriding any value set
-        // through msgLen(). For example, "你好" gives 6, not 2.
+        // through msgLen(). For example, "你好" gives 6, not 2. The length field is one byte, so a
+        // longer message is cut at the last whole character within 255 bytes.
         msgLen = (b.length);
+        if (msgLen > 0xFF) {
+            msgLen = 0xFF;
+            while (msgLen > 0 && (b[msgLen] & 0xC0) == 0x80) {
+                msgLen--;
+            }
+        }
         byte[] bytes = new byte[length()];
         bytes[0] = (byte) cmd;
         bytes[1] = (byte) ((msgLen) & 0xFF);
