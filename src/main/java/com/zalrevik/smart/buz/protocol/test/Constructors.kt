@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class Constructors(onA: () -> Unit, onB : (() -> Unit)? = null) {
 
     var listener : listener? = null
-    var mlisteners : listeners? = null
+    var mlisteners : listeners? = listeners
     var type : (() -> Unit)? = null
 
     init {
