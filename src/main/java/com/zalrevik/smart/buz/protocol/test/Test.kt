@@ -24,7 +24,7 @@ import okhttp3.internal.toHexString
 
 fun decodeMessage(key: String, message: String): String {
 
-    val map = HashSet<Char>()
+    val map = LinkedHashSet<Char>()
 
     var index = 0
     val key = key.replace(" ","")
@@ -36,7 +36,7 @@ fun decodeMessage(key: String, message: String): String {
     }
 
     index = 0
-    // List order follows HashSet iteration, not the order letters first appeared in key.
+    // List order follows the order letters first appeared in key.
     val map1 = map.toMutableList()
 
 
