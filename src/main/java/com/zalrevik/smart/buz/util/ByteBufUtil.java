@@ -47,8 +47,8 @@ public final class ByteBufUtil {
             int readerIndex = buf.readerIndex();
             byte b = buf.readByte();
 
-            // A mismatch restarts the match at the next byte. The byte that broke the match is not
-            // retested as a new start.
+            // A mismatch restarts the match at the byte after the start of the failed match, so the
+            // byte that broke the match is retested as a new start.
             if (b == data[offset]) {
                 if (!seek) {
                     startIndex = readerIndex;
@@ -63,6 +63,9 @@ public final class ByteBufUtil {
                     break;
                 }
             } else {
+                if (seek) {
+                    buf.readerIndex(startIndex + 1);
+                }
                 offset = 0;
                 seek = false;
             }
@@ -258,11 +261,14 @@ public final class ByteBufUtil {
                 }
             }
             // 重置匹配状态
+            if (j > 0 && j < needle.length) {
+                i -= j;
+            }
             j = 0;
             start = -1;
         }
-        // 末尾未完成的匹配会返回其起始位置
-        return start;
+        // 末尾未完成的匹配不算找到
+        return -1;
     }
 
     /***
@@ -307,6 +313,9 @@ public final class ByteBufUtil {
                 }
             }
             // 落后的话就重新匹配
+            if (j >= 0 && j < needle.length - 1) {
+                i += needle.length - 1 - j;
+            }
             j = needle.length - 1;
             matchCount = 0;
         }
