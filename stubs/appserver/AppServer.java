@@ -663,7 +663,7 @@ public final class AppServer {
             return ok(true);
         };
         route("DELETE", "admin/user/unsubscribe", unsubscribe);
-        routes.add(new Route("DELETE", "/admin/user/unsubscribe/\\d+", false, unsubscribe));
+        route("DELETE", "admin/user/unsubscribe/\\d+", unsubscribe);
         open("GET", "admin/user/no-login/monitorServer/callback", r -> ok(true));
         route("GET", "admin/user/getRecommendUser", r -> {
             JsonArray out = new JsonArray();

@@ -177,13 +177,12 @@ interface ApiService {
     suspend fun browseTheRewards(): BaseResponse<Boolean>
 
     /**
-     * The leading slash makes this path resolve from the host root rather than from the base URL's
-     * path, so any path prefix in the base URL is dropped for this call only. The other
-     * deleteUser() overload has a relative path and keeps the prefix. The two overloads differ
-     * only by this id parameter. A call with no argument unsubscribes the current user, and a call
-     * with an id puts it in the path.
+     * This path is relative, so it resolves against the base URL's path and keeps any path prefix
+     * in the base URL. The other deleteUser() overload also has a relative path and keeps the
+     * prefix. The two overloads differ only by this id parameter. A call with no argument
+     * unsubscribes the current user, and a call with an id puts it in the path.
      */
-    @DELETE("/admin/user/unsubscribe/{id}")
+    @DELETE("admin/user/unsubscribe/{id}")
     suspend fun deleteUser(@Path("id") id: Int): BaseResponse<Boolean>
 
     //注销当前用户
