@@ -26,6 +26,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 const val credentialsString = "app"
 val FLAG=AtomicBoolean(true)
 val semaphore = Semaphore(1)
+@Volatile
+private var refreshClient: OkHttpClient? = null
 val credentials = Credentials.basic(credentialsString, "app")
 
 //不需要令牌的接口白名单
@@ -109,9 +111,11 @@ fun refreshTokenPreRequest(credentials:String, application:Application,resultFun
 
     val bodyData = Hawk.get<LoginData>("login_info")
     if(FLAG.compareAndSet(true,false)){
+        semaphore.acquire()
         try{
 
-            var result=createOkHttpClientBuilder(application).build()
+            val client = refreshClient ?: createOkHttpClientBuilder(application).build().also { refreshClient = it }
+            var result=client
                 .newCall(
                     Request.Builder().url("http://api.example/api/auth/oauth/token")
                         .addHeader("Authorization", credentials)
@@ -146,6 +150,7 @@ fun refreshTokenPreRequest(credentials:String, application:Application,resultFun
                 resultFunc(true)
             }else{
                 LogUtils.e("刷新token失败，删除登录信息")
+                result.close()
                 Hawk.delete("login_info")
                 resultFunc(false)
             }
@@ -155,9 +160,14 @@ fun refreshTokenPreRequest(credentials:String, application:Application,resultFun
             resultFunc(false)
         }finally {
             FLAG.set(true)
+            semaphore.release()
         }
     }else{
-        resultFunc(false)
+        while (!FLAG.get()) {
+            semaphore.acquire()
+            semaphore.release()
+        }
+        resultFunc(Hawk.contains("login_info"))
     }
     return
 }
