@@ -152,6 +152,7 @@ class LocationService @Inject constructor() : BaseService() {
 
                 }
             }
+            client.onDestroy()
         }
         client.setLocationOption(option)
         //启动定位
@@ -229,6 +230,11 @@ class LocationService @Inject constructor() : BaseService() {
         // Clears the global reference so nothing reaches a destroyed service.
         mLocationService=null
         mOnGetLocationListener = null
+        if (isInit) {
+            mlocationClient.stopLocation()
+            mlocationClient.onDestroy()
+            isInit = false
+        }
         super.onDestroy()
     }
 
