@@ -29,10 +29,14 @@ import com.zalrevik.smart.ui.WebViewActivity;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class MyJPushReceiver extends BroadcastReceiver {
     private static final String TAG = "MyJPushReceiver";
 
     public static String regId;
+
+    private static final AtomicInteger sNotifyId = new AtomicInteger((int) System.currentTimeMillis());
 
     public MyJPushReceiver() {
     }
@@ -135,7 +139,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 i.putExtra("startFrom", "JPush");
             }
 
-            PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            final int notifyId = sNotifyId.incrementAndGet();
+            PendingIntent pi = PendingIntent.getActivity(context, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager manager = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("1","新消息通知", NotificationManager.IMPORTANCE_HIGH);
@@ -155,18 +160,25 @@ public class MyJPushReceiver extends BroadcastReceiver {
                             remoteViews.setTextViewText(R.id.notification_content, Html.fromHtml(str));
                             remoteViews.setTextViewText(R.id.notification_title, Html.fromHtml(title));
                             remoteViews.setTextViewText(R.id.notification_time, TimeUtils.getNowString(TimeUtils.getSafeDateFormat("MM/dd HH:mm")));
-                            Bitmap bitmap = Glide.with(context)
-                                    .asBitmap()
-                                    .load(url)
-                                    .submit().get();
-                            remoteViews.setImageViewBitmap(R.id.notification_image, bitmap);
+                            Bitmap bitmap = null;
+                            try {
+                                bitmap = Glide.with(context)
+                                        .asBitmap()
+                                        .load(url)
+                                        .submit().get();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (bitmap != null) {
+                                remoteViews.setImageViewBitmap(R.id.notification_image, bitmap);
+                            }
                             Notification notification2 = new NotificationCompat.Builder(context, "1")
                                     .setSmallIcon(R.mipmap.logo)
                                     .setCustomBigContentView(remoteViews)
                                     .setContentIntent(pi)
                                     .setAutoCancel(true)
                                     .build();
-                            manager.notify((int)(System.currentTimeMillis()/1000), notification2);
+                            manager.notify(notifyId, notification2);
                         }else{
                             notification.setAutoCancel(true)
                                     .setContentText(Html.fromHtml(str))
@@ -191,7 +203,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                                         .submit().get();
                                 notification.setLargeIcon(bitmap);
                             }
-                            manager.notify((int)(System.currentTimeMillis()/1000), notification.build());
+                            manager.notify(notifyId, notification.build());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
