@@ -93,6 +93,19 @@ class ChangePasswordActivity : MyBaseActivity() {
 
         })
 
+        repeat_password.addTextChangedListener(object : TextWatcher{
+            override fun afterTextChanged(s: Editable?) {
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                changeFinishButton()
+            }
+
+        })
+
         show.setOnClickListener {
             passwordShow = !passwordShow
             if (passwordShow){
@@ -147,7 +160,7 @@ class ChangePasswordActivity : MyBaseActivity() {
     }
 
     private fun changeFinishButton() {
-        if (passwordFlag ){
+        if (passwordFlag && password.text.toString() == repeat_password.text.toString()){
             finish_tv.isEnabled = true
             finish_tv.setBackground(resources.getDrawable(R.drawable.orange_fc500_bg_solid_circle_25))
         }else{
@@ -216,6 +229,9 @@ class ChangePasswordActivity : MyBaseActivity() {
                 dismissDialog()
                 toast(getString(R.string.reset_pwd_success))
                 finish()
+            } else {
+                dismissDialog()
+                toast(getString(R.string.other_wrong))
             }
         }
     }
