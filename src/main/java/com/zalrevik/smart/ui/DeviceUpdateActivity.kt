@@ -125,9 +125,9 @@ class DeviceUpdateActivity : MyBaseActivity() {
             val dataObject = jsonObject.optJSONObject("data")
             // Messages for other devices are ignored.
             if (iaAddr == this@DeviceUpdateActivity.iaAddr) {
-                // The sequence check does not filter any message
+                // Messages carrying another client's sequence id are ignored.
                 jsonObject.optString("seq", "").let {
-                    if (it != androidId && it.isNotEmpty()) return@let
+                    if (it != androidId && it.isNotEmpty()) return
                 }
                 // An update triggered by an MQ version reply always goes through the server, not
                 // BLE.
@@ -314,6 +314,7 @@ class DeviceUpdateActivity : MyBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        job?.cancel()
         // Both buses hold these listeners, so they are removed here. Otherwise callbacks keep
         // reaching the finished activity.
         jsApi.bleConnectBuz.removeNotifyDataListener(bleListener)
