@@ -152,12 +152,10 @@ class EnterPhoneActivity : MyBaseActivity() {
                                 ENTER_TYPE.Register
                             )
                         }
+                        finish()
                     }
 
                 }
-                // This runs at once, without waiting for the ownership check started above to
-                // report.
-                finish()
                 return@setOnClickListener;
             }
 
