@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.activity_forget_password.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,8 @@ class ForgetPasswordActivity: MyBaseActivity() {
 
     @Inject
     lateinit var userBuz: UserBuz
+
+    private var countdownJob: Job? = null
 
     /**
      * Injection runs at construction, so userBuz is set before onCreate wires any click listener.
@@ -56,6 +59,8 @@ class ForgetPasswordActivity: MyBaseActivity() {
                                 send_tip.text = getString(R.string.code_have_send_to_your_phone) + mobile_num.text
                                 toast(getString(R.string.code_send_success))
                             }
+                        }else{
+                            dismissDialog()
                         }
                     }
                 }else{
@@ -179,7 +184,7 @@ class ForgetPasswordActivity: MyBaseActivity() {
 
     // 60-second countdown before another code can be requested
     private fun delayForEnableGetCode(){
-        GlobalScope.launch {
+        countdownJob = GlobalScope.launch {
             // The first label shows 59 because i is decremented before it is posted, and the last
             // shows 0. After about 60 seconds the button goes back to the get-code text and is
             // enabled again.
@@ -199,6 +204,11 @@ class ForgetPasswordActivity: MyBaseActivity() {
             }
         }
     }
+    override fun onDestroy() {
+        countdownJob?.cancel()
+        super.onDestroy()
+    }
+
     companion object {
         fun open(context: Activity){
             context.startActivity(Intent(context,ForgetPasswordActivity::class.java))
