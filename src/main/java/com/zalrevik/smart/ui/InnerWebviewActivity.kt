@@ -3,6 +3,7 @@ package com.zalrevik.smart.ui
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Bundle
@@ -78,7 +79,7 @@ class InnerWebviewActivity : MyBaseActivity() {
         window.setFormat(PixelFormat.TRANSLUCENT)
 
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
 
         val web_info = web_view.settings
@@ -224,7 +225,7 @@ class InnerWebviewActivity : MyBaseActivity() {
 
             val data = response.getAsJsonObject("data")
             GlobalScope.launch(Dispatchers.Main) {
-                web_view.loadData(data?.get("htmlText")?.asString, "text", "utf-8")
+                web_view.loadData(data?.get("htmlText")?.asString, "text/html", "utf-8")
 
 
             }
