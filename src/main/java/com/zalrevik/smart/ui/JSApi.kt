@@ -1177,9 +1177,8 @@ class JSApi @Inject constructor() {
                         "cup_info" -> {
                             val obj = JSONObject(jsonObject.optString("data")).apply {
                                 put("ia", iaAddr)
-                                // Here mode is read from the outer message, not from data, and the
-                                // ia goes out under the key "ia".
-                                put("mode", jsonObject.optInt("mode", 0).toString())
+                                // mode is read from data, and the ia goes out under the key "ia".
+                                put("mode", optInt("mode", 0).toString())
                             }
                             setResult(SUCCESS, "getCupDeviceInfoResult", obj.toString())
                             return@runOnUiThread
@@ -1438,6 +1437,7 @@ class JSApi @Inject constructor() {
     fun destroy() {
         bleConnectBuz.connectStatusData.removeObserver(connectStatusReceiver)
         bleConnectBuz.removeNotifyDataListener(bleListener)
+        mqBuz.removeMqDataListener(mqListener)
     }
 
 
@@ -3158,8 +3158,10 @@ class JSApi @Inject constructor() {
             //len用于接收每次读取的字节长度
             var len: Int
             //通过while循环写入到数组中
-            while (`in`!!.read(data).also { len = it } != -1) {
-                outStream.write(data, 0, len)
+            `in`!!.use { stream ->
+                while (stream.read(data).also { len = it } != -1) {
+                    outStream.write(data, 0, len)
+                }
             }
             //关闭流
             `in`.close()
@@ -3250,6 +3252,7 @@ class JSApi @Inject constructor() {
                         }
                     }
             }
+            return
         }
 
         userInfo
@@ -3719,7 +3722,7 @@ class JSApi @Inject constructor() {
             }"
         )
         if (!PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION")
-            || PermissionUtils.isGranted("android.permission.ACCESS_FINE_LOCATION")
+            && !PermissionUtils.isGranted("android.permission.ACCESS_FINE_LOCATION")
         ) {
             // Block the bridge thread until the permission request on the main thread has finished
             runBlocking {

@@ -90,6 +90,14 @@ class MqLinkTest {
     }
 
     @Test
+    fun theCupsInfoReachesThePageWithTheCupsMode() {
+        waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
+        cup.report(JSONObject().put("data", JSONObject().put("cmd", "cup_info").put("mode", 2)))
+        waitUntil { lastPageCall()?.startsWith("getCupDeviceInfoResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("""\"mode\":\"2\""""))
+    }
+
+    @Test
     fun anOnlineCupIsUpdatedThroughTheServerAndTheScreenClosesWhenItReportsDone() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         Servers.app().setFirmware("258", "3", ByteArray(16))
