@@ -23,7 +23,7 @@ class JSApiDownloaderListener(private val listener: JSApi.mDownloaderListener, p
 
     override fun onDownloading(progress: Int) {
         listener.onProgress(progress)
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             api.onDownloading()
         }
 
