@@ -14,7 +14,7 @@ import org.json.JSONObject
  * 分享到微信
  */
 internal suspend fun JSApi.shareToWechat(json: Ref.ObjectRef<JSONObject>, api: JSApi, shareAction: Ref.ObjectRef<ShareAction>) {
-    LogUtils.e("shareToWC  $json  ${mWebViw?.url}  http://share-host.example/image/share_wx.html${mWebViw?.url?.substring(mWebViw?.url!!.indexOf("?"))}")
+    LogUtils.e("shareToWC  $json  ${mWebViw?.url}  http://share-host.example/image/share_wx.html${mWebViw?.url?.dropWhile { it != '?' }}")
     val pictureUpload = json.element.optString("pictureUpload")
     // The shared link carries only the item id.
     val web = UMWeb("http://share-host.example/image/share_wx.html?id=${json.element.optString("id")}")
