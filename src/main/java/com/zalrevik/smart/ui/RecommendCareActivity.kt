@@ -22,6 +22,7 @@ import com.zalrevik.smart.http.model.CareUserBody
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class RecommendCareActivity : MyBaseActivity() {
@@ -30,6 +31,8 @@ class RecommendCareActivity : MyBaseActivity() {
     lateinit var userBuz: UserBuz
 
     val adapter: RecommendCareAdapter by lazy { RecommendCareAdapter() }
+
+    private val scope = MainScope()
 
     // Number of users followed on this screen; the skip button turns into "finish" once it is above zero
     var index: Int = 0
@@ -103,6 +106,11 @@ class RecommendCareActivity : MyBaseActivity() {
         getRecommendList()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     fun careUser(userId: String, resultFunc: (Boolean) -> Unit) {
         // Reports false before handling the error, so the caller's callback still dismisses the
         // dialog.
@@ -110,7 +118,7 @@ class RecommendCareActivity : MyBaseActivity() {
             resultFunc(false)
             handleException(exception, application)
         }
-        MainScope().launch(exceptionHandler) {
+        scope.launch(exceptionHandler) {
             val result = userBuz.careUser(userId)
             resultFunc(result)
         }
@@ -121,7 +129,7 @@ class RecommendCareActivity : MyBaseActivity() {
             handleException(exception, application)
             dismissDialog()
         }
-        MainScope().launch(exceptionHandler) {
+        scope.launch(exceptionHandler) {
             val result = userBuz.notCareUser(userId)
             resultFunc(result)
         }
@@ -133,7 +141,7 @@ class RecommendCareActivity : MyBaseActivity() {
             handleException(exception, application)
             dismissDialog()
         }
-        MainScope().launch(exceptionHandler) {
+        scope.launch(exceptionHandler) {
             // Appends to the adapter's existing list rather than replacing it, so calling this
             // again adds the fetched users a second time.
             val list = adapter.data
