@@ -148,6 +148,10 @@ class RegisterActivity : MyBaseActivity() {
                 toast(getString(R.string.code_send_success))
                 dismissDialog()
               }
+            } else {
+              GlobalScope.launch(Dispatchers.Main) {
+                dismissDialog()
+              }
             }
           }
         }
