@@ -154,6 +154,7 @@ class SetPasswordActivity : MyBaseActivity() {
             if (intent.getSerializableExtra("type") == EnterPhoneActivity.Companion.ENTER_TYPE.Register) {
                 GlobalScope.launch(CoroutineExceptionHandler { _, e ->
                     handleException(e, application)
+                    MainScope().launch { dismissDialog() }
                 }) {
                     var username = intent.getStringExtra("username").toString()
                     var openId = openId
@@ -245,6 +246,9 @@ class SetPasswordActivity : MyBaseActivity() {
                 dismissDialog()
                 toast(msg = getString(R.string.reset_pwd_success))
                 finish()
+            } else {
+                dismissDialog()
+                toast(msg = getString(R.string.other_wrong))
             }
         }
     }
