@@ -106,8 +106,8 @@ class SetUserPropertiesActivity : MyBaseActivity() {
             timePickerView.show()
         }
 
-        // The province lists are filled off the main thread; the city picker reads the same lists
-        // when it is tapped.
+        // The province data is read off the main thread and the lists are filled on the main
+        // thread; the city picker reads the same lists when it is tapped.
         GlobalScope.launch {
             initJsonData()
         }
@@ -265,25 +265,27 @@ class SetUserPropertiesActivity : MyBaseActivity() {
         val jsonData = GetJsonDataUtil().getJson(this, "province.json") //获取json文件数据
 
         val jsonBean=parseData(jsonData)
-        repeat(jsonBean.size){
-            options1Items.add(jsonBean[it].name)
-            val cityList:ArrayList<String> = ArrayList()
-            val province_AreaList : ArrayList<ArrayList<String>> = ArrayList()
-            // A province without cities still adds empty lists below, so later provinces keep
-            // their indexes.
-            jsonBean[it].city?.let { cityBeans->
-                repeat(cityBeans.size){ j->
-                    val city=cityBeans[j].name
-                    cityList.add(city)
-                    val city_AreaList:ArrayList<String> = ArrayList()
-                    city_AreaList.addAll(cityBeans[j].area)
-                    province_AreaList.add(city_AreaList)
+        runOnUiThread {
+            repeat(jsonBean.size){
+                options1Items.add(jsonBean[it].name)
+                val cityList:ArrayList<String> = ArrayList()
+                val province_AreaList : ArrayList<ArrayList<String>> = ArrayList()
+                // A province without cities still adds empty lists below, so later provinces keep
+                // their indexes.
+                jsonBean[it].city?.let { cityBeans->
+                    repeat(cityBeans.size){ j->
+                        val city=cityBeans[j].name
+                        cityList.add(city)
+                        val city_AreaList:ArrayList<String> = ArrayList()
+                        city_AreaList.addAll(cityBeans[j].area)
+                        province_AreaList.add(city_AreaList)
+                    }
                 }
+                options2Items.add(cityList)
+                options3Items.add(province_AreaList)
             }
-            options2Items.add(cityList)
-            options3Items.add(province_AreaList)
+            LogUtils.d("${options1Items.size}-${options2Items.size}-${options3Items.size}")
         }
-        LogUtils.d("${options1Items.size}-${options2Items.size}-${options3Items.size}")
     }
     /**
      * On a parse error this returns the entries parsed so far, which may be none, and the city
