@@ -217,6 +217,7 @@ class VerifyIdentityActivity : MyBaseActivity() {
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
 
             handleException(throwable,application)
+            resultFunc(false)
         }
 
         GlobalScope.launch(coroutineExceptionHandler) {
