@@ -392,9 +392,11 @@ class WebViewActivity : MyBaseActivity() {
                             Log.e(
                                 "refresh",
                                 "refresh  ${loginData == null}  ${
-                                    (Calendar.getInstance().timeInMillis - loginData?.login_time!!)
-                                            > (loginData?.expires_in!! * 1000 - (5
-                                        * 60 * 1000))
+                                    loginData?.let { data -> data.login_time?.let { loginTime ->
+                                        (Calendar.getInstance().timeInMillis - loginTime) >
+                                                (data.expires_in * 1000 - (5
+                                            * 60 * 1000))
+                                    } }
                                 }"
                             )
                             Hawk.get<LoginData>("login_info", null)?.apply {
@@ -529,6 +531,7 @@ class WebViewActivity : MyBaseActivity() {
         mWebViw?.evaluateJavascript("initWebStoreHome();") {
             isFirst = it == "null"
         }
+        handle.removeCallbacks(runnable)
         mWebViw?.destroy()
         mWebViw = null
         newWebView()
@@ -734,7 +737,7 @@ class WebViewActivity : MyBaseActivity() {
                             "${PathUtils.getExternalDcimPath()}/${getString(R.string.app_name)}/jfCrop_${System.currentTimeMillis()}${
                                 UriUtils.uri2File(clipData.getItemAt(0).uri).name
                             }"
-                        if (!UriUtils.uri2File(data.data).name.endsWith(".jpeg")) {
+                        if (!UriUtils.uri2File(clipData.getItemAt(0).uri).name.endsWith(".jpeg")) {
                             cutPath = cutPath.substring(0, cutPath.lastIndexOf(".")) + ".jpeg"
                         }
                         CameraManager.cropPhotoForAlbum(
@@ -830,7 +833,7 @@ class WebViewActivity : MyBaseActivity() {
                         results[i] = item.uri
                     }
                 }
-                if (dataString != null) results = arrayOf(Uri.parse(dataString))
+                if (results == null && dataString != null) results = arrayOf(Uri.parse(dataString))
             }
         }
         if (4369 == requestCode && resultCode == Activity.RESULT_OK) {
@@ -1051,7 +1054,7 @@ class WebViewActivity : MyBaseActivity() {
                             val width = resource.intrinsicWidth
                             val height = resource.intrinsicHeight
                             //适配屏幕宽度 根据比例算出适配过的高度
-                            val targetHeight = ScreenUtils.getAppScreenHeight()
+                            val targetHeight = height
                             val scale = ScreenUtils.getAppScreenWidth() / width.toFloat()
 
                             //作为参考 设置imageview的大小
@@ -1092,13 +1095,13 @@ class WebViewActivity : MyBaseActivity() {
                             if (index == 0) {
                                 PermissionX.isGranted(this, WRITE_EXTERNAL_STORAGE)
                                 if (PermissionX.isGranted(this, WRITE_EXTERNAL_STORAGE)) {
-                                    saveImgToLocal(this, longClickUrl) { LogUtils.e(it) }
+                                    saveVideoToLocal(longClickUrl)
                                 } else {
                                     PermissionX.init(this)
                                         .permissions(WRITE_EXTERNAL_STORAGE)
                                         .request { allGranted, _, _ ->
                                             if (allGranted) {
-                                                saveImgToLocal(this, longClickUrl) { LogUtils.e(it) }
+                                                saveVideoToLocal(longClickUrl)
                                             }
                                         }
                                 }
@@ -1203,6 +1206,12 @@ class WebViewActivity : MyBaseActivity() {
             ToastUtils.showShort(getString(R.string.save_img_failed))
         }
         return file.absolutePath
+    }
+
+    private fun saveVideoToLocal(url: String) {
+        // The listener names the copy with the url's extension, so a video keeps its own.
+        Glide.with(this).downloadOnly().load(url)
+            .listener(SaveImgToLocalListener({ LogUtils.e(it) }, this, this, true, url)).preload()
     }
 
     fun cancelSetSaveImage() {
