@@ -40,9 +40,11 @@ internal suspend fun WebViewActivity.cacheDeviceResponse(key: String) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        // The caller answers the page with its empty fallback instead.
+        throw e
     }
 
-    // The message is set to null. If the try block failed, currentDevice keeps its earlier value.
+    // The message is set to null. This point is reached only when the try block completed.
     val needUpdateData = com.zalrevik.smart.base.BaseResponse(bd.code, null, currentDevice)
     val updateDataStr = gson.toJson(needUpdateData)
     lastSaveDateMap.put(key, updateDataStr)
