@@ -31,6 +31,7 @@ import org.json.JSONObject
 
 class ConnectBleActivity : MyBaseActivity() {
     var job: Job? = null
+    private var bleJob: Job? = null
     var setWifiSuccess = false
     var reSetSolarSuccess = false
     var needResetBatteryInThisView = false
@@ -128,7 +129,7 @@ class ConnectBleActivity : MyBaseActivity() {
             }
         }
 
-        GlobalScope.launch {
+        bleJob = GlobalScope.launch {
             // The step counter counts down, and each step waits for a SetWifiResponse before the
             // next. Starting at 0, one request is sent, i becomes -1 and the loop ends. Starting
             // at 4, the steps run 4, 3, 2, 1, 0.
@@ -220,6 +221,7 @@ class ConnectBleActivity : MyBaseActivity() {
     }
 
     override fun onDestroy() {
+        bleJob?.cancel()
         removeListener()
         super.onDestroy()
     }
