@@ -35,7 +35,9 @@ class DeviceSearchAdapter : RecyclerView.Adapter<DeviceSearchAdapter.DeviceSearc
 
     override fun onBindViewHolder(holder: DeviceSearchViewHolder, position: Int) {
         val device = data[position]
-        // Rows lacking an address or a name are left unset here, and the click listener applies
+        holder.deviceImage.setImageDrawable(null)
+        holder.name.text = ""
+        // Rows lacking an address or a name are left blank here, and the click listener applies
         // the same check, so they never report a selection.
         if (!TextUtils.isEmpty(device.address) && !TextUtils.isEmpty(device.name)) {
             // Branches are tested in order, so a name containing both "CUP" and "CLEANER" is shown
