@@ -123,11 +123,19 @@ class ScanActivity : MyBaseActivity() {
         getUserInfo()
 
         findViewById<TextView>(R.id.manual_input).setOnClickListener {
+            if (!::userInfoData.isInitialized) {
+                getUserInfo()
+                return@setOnClickListener
+            }
             ManualInputActivity.open(this,userInfoData.userId)
         }
 
         captureHelper.onCreate()
         captureHelper.setOnCaptureCallback {
+            if (!::userInfoData.isInitialized) {
+                getUserInfo()
+                return@setOnCaptureCallback true
+            }
             if (currentAction==SCANNING_TYPE.Bound) {
 
                 //确保为数字组合，并且为15位数字
