@@ -188,6 +188,11 @@ class SetDeviceWiFiActivity : MyBaseActivity() {
         ) {
             // Until that reply arrives, a tap only shows a wait message and, if no model has been
             // received yet, sends the request again.
+            if (!this@SetDeviceWiFiActivity::userInfoData.isInitialized) {
+                getUserInfo()
+                ToastUtils.showShort("正在配置设备信息请稍后")
+                return@launch
+            }
             if (isInset){
                 if (TextUtils.isEmpty(productModel)){
                     requestProductModel()
@@ -257,7 +262,11 @@ class SetDeviceWiFiActivity : MyBaseActivity() {
             }
         }
         (refresh as View).setOnClickListener {
-            getWifiList()
+            val list = getWifiList()
+            adapter.data.clear()
+            adapter.data.add(getString(R.string.please_select))
+            adapter.data.addAll(list)
+            adapter.notifyDataSetChanged()
         }
         // Returning false lets the spinner still handle the touch and open its drop-down after the
         // keyboard is hidden.
@@ -267,7 +276,7 @@ class SetDeviceWiFiActivity : MyBaseActivity() {
         }
         if (ContextCompat.checkSelfPermission(
                 this,
-                android.Manifest.permission_group.LOCATION
+                android.Manifest.permission.ACCESS_FINE_LOCATION
             ) !=
             PackageManager.PERMISSION_GRANTED
         ) {//是否有权限
@@ -327,6 +336,10 @@ class SetDeviceWiFiActivity : MyBaseActivity() {
         (next_step as View).setOnClickListener {
             // Taps that repeat within 2000 ms under the "bindDevice" key are ignored.
             if (ClickUtil.isFastClick(2000L,"bindDevice")){
+                return@setOnClickListener
+            }
+            if (wifi_ssid.selectedItemPosition <= 0) {
+                toast(message = getString(R.string.please_select))
                 return@setOnClickListener
             }
             bindDevice(ia, "next_step",intent.getStringExtra("typeId").toString())
@@ -445,6 +458,7 @@ class SetDeviceWiFiActivity : MyBaseActivity() {
         // The listener is removed first so that no replies reach this finished screen, and then
         // the device is disconnected.
         bleConnectBuz.removeNotifyDataListener(notifyReceiver)
+        handler.removeCallbacksAndMessages(null)
         bleMac?.run {
             bleConnectBuz.disConnectBle(this)
         }

@@ -1,6 +1,5 @@
 package com.zalrevik.smart.ui.add
 
-import android.content.pm.PackageManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.view.View
@@ -125,8 +124,7 @@ class AddDeviceTest {
     /** Picks the Wi-Fi network the phone sees on the set-up screen, types its password and goes on. */
     private fun setUpWifi(setUp: SetDeviceWiFiActivity, ia: String) {
         waitUntil { setUp.ia == ia }
-        // The user allows location on the phone's permission dialog, so the Wi-Fi list is read.
-        setUp.onRequestPermissionsResult(333, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // Location is already allowed, so the screen read the Wi-Fi list as it opened.
         setUp.findViewById<Spinner>(R.id.wifi_ssid).setSelection(1)
         setUp.findViewById<EditText>(R.id.wifi_pwd).setText("secret-88")
         setUp.findViewById<View>(R.id.next_step).performClick()
@@ -197,6 +195,8 @@ class AddDeviceTest {
         val batteryMac = "C0:FF:EE:00:0D:%02X".format(n)
         val batteryIa = "40000d%02x".format(n)
         inRange("YF 12501-A", batteryMac, newDevice(batteryMac, batteryIa, "YF 12501"))
+        // The phone sees no Wi-Fi network.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)).setScanResults(emptyList())
         val found = foundByTile(scanned(webShell("137000014%02d".format(n))), R.id.battery_device)
         val list = found.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.ble_list).adapter as BleDataAdapter
         assertEquals(listOf("YF 12501-A"), list.data.map { it.name })
