@@ -68,6 +68,7 @@ class ToAddActivity : MyBaseActivity() {
 
     var showDialogJob: Job? = null
     lateinit var dialog: NoticeDialog
+    @Volatile
     var isClicked = false
 
     var canRequestPermission: Boolean = false
@@ -148,7 +149,7 @@ class ToAddActivity : MyBaseActivity() {
                     ) {
                         // Appends at the end, so rows already shown keep their positions.
                         adapter.data.add(item)
-                        adapter.notifyItemChanged(adapter.data.lastIndex)
+                        adapter.notifyItemInserted(adapter.data.lastIndex)
                     }
 
                 }
@@ -206,6 +207,9 @@ class ToAddActivity : MyBaseActivity() {
                 }
 
                 finish()
+            } else {
+                isClicked = false
+                ToastUtils.showShort("连接失败,请重试")
             }
         }
     }
@@ -215,7 +219,7 @@ class ToAddActivity : MyBaseActivity() {
                 ||
                 !PermissionX.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 &&
-                !PermissionX.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                !PermissionX.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -250,14 +254,16 @@ class ToAddActivity : MyBaseActivity() {
                     handleException(throwable)
                 }) {
                     // The cached bound list is checked before asking deviceBuz.
-                    if (!boundedBleList.contains(mac) && !deviceBuz.isMacBind(mac)) {
+                    if (!synchronized(boundedBleList) { boundedBleList.contains(mac) } && !deviceBuz.isMacBind(mac)) {
                         // isClicked blocks a second connect while one is pending. The connect
                         // observer clears it on failure.
-                        if (isClicked) {
-                            toast("请勿重复点击")
-                            return@launch
+                        synchronized(this@ToAddActivity) {
+                            if (isClicked) {
+                                toast("请勿重复点击")
+                                return@launch
+                            }
+                            isClicked = true
                         }
-                        isClicked = true
                         toast(resources.getString(R.string.do_connect))
                         bleMac = mac
                         if (bleMac == null) return@launch
@@ -286,8 +292,10 @@ class ToAddActivity : MyBaseActivity() {
                         }
                     } else {
                         // Caches the MAC so later taps on it skip the deviceBuz lookup.
-                        if (boundedBleList.contains(mac).not()) {
-                            boundedBleList.add(mac)
+                        synchronized(boundedBleList) {
+                            if (boundedBleList.contains(mac).not()) {
+                                boundedBleList.add(mac)
+                            }
                         }
                         ToastUtils.showShort("设备已绑定${mac}")
                     }
@@ -410,6 +418,7 @@ class ToAddActivity : MyBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         showDialogJob?.cancel()
+        if (::dialog.isInitialized) dialog.dismiss()
     }
 
 
@@ -419,8 +428,8 @@ class ToAddActivity : MyBaseActivity() {
         }) {
             // The list is rebuilt from scratch from the three bound lists of currentDevice. A null
             // bleMac is stored as the string "null".
-            boundedBleList.clear()
-            run {//添加扫描需要的设备
+            synchronized(boundedBleList) {//添加扫描需要的设备
+                boundedBleList.clear()
                 currentDevice.airDeviceBountDTOList.forEach {
                     boundedBleList.add(it.bleMac.toString())
                 }
