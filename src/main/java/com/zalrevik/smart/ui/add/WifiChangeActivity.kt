@@ -129,6 +129,7 @@ class WifiChangeActivity: MyBaseActivity() {
                 } else {
                     ToastUtils.showShort(getString(R.string.device_offline))
                     job?.cancel()
+                    isDelete = false
                 }
             }
         }
@@ -151,7 +152,7 @@ class WifiChangeActivity: MyBaseActivity() {
                 // Fires the header click of the item last tapped, if there is one.
                 adapter.lastClickItem?.expandableLayout?.headerLayout?.callOnClick()
                 LogUtils.e(idArray)
-                adapter.notifyItemChanged(array.size - 1)
+                adapter.notifyItemInserted(array.size - 1)
             } else {
                 if (canAdd)
                     toast(resources.getString(R.string.wifi_max))
@@ -458,7 +459,7 @@ class WifiChangeActivity: MyBaseActivity() {
                     adapter.lastClickPosition = -1
 
                     if (message.optInt("result") == 0) {  //证明是wifi配过了的
-                        array.add(
+                        if (array.none { it.wifi_id == message.optInt("index") }) array.add(
                             WifiEntity(
                                 message.optString("ssid"),
                                 message.optString("pwd"),
@@ -476,7 +477,7 @@ class WifiChangeActivity: MyBaseActivity() {
 
                     runOnUiThread {
                         listView.adapter?.apply {
-                            notifyItemChanged(0, adapter.getWifiEntities().size)
+                            notifyDataSetChanged()
                         }
                     }
                 }
