@@ -142,6 +142,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
         if (wifiEntities != null) {
             wifiEntities.clear();
             lastClickItem = null;
+            lastClickPosition = -1;
             LogUtils.e(wifiEntities);
             notifyDataSetChanged();
         }
@@ -227,6 +228,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
             lastClickPosition = -1;
             hol.wifi_pwd.setText("");
             hol.wifi_ssid.setText("");
+            lastClickPosition = position;
             hol.expandableLayout.getHeaderLayout().performClick();
             // Report the deletion after a short delay so the collapse can finish
             new Thread(new Runnable() {
