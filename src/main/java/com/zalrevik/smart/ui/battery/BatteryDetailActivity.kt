@@ -649,6 +649,7 @@ class BatteryDetailActivity : MyBaseActivity() {
 
     override fun onDestroy() {
         jsApi.getDevice()
+        stopAnimator()
         super.onDestroy()
     }
 
