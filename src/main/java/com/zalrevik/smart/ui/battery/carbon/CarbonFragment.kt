@@ -184,7 +184,7 @@ class CarbonFragment() : BaseFragment() {
             }
         }
 
-        vm.carbonCreditData.observe(requireActivity(), {
+        vm.carbonCreditData.observe(viewLifecycleOwner, {
             view.findViewById<TextView>(R.id.current_credit).text =
                 vm.carbonCreditData.value?.availableCarbonCredit.toString()
             view.findViewById<TextView>(R.id.tv_credit_count).text =
