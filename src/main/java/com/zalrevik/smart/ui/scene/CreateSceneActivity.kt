@@ -25,6 +25,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_to_create_scene.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,7 @@ class CreateSceneActivity : MyBaseActivity() {
      */
     lateinit var deviceDetail: SceneDetail
     var isEdit = false
+    private val uiScope = MainScope()
 
     /**
      * Injection runs in the constructor, so deviceBuz is set before onCreate can start
@@ -48,7 +50,8 @@ class CreateSceneActivity : MyBaseActivity() {
     }
 
     /**
-     * The order runs Monday to Sunday, and changeWeekFormat maps day n to days[n - 1].
+     * The order runs Monday to Sunday, then the no-repeat label; changeWeekFormat maps day n to
+     * days[n - 1].
      */
     val days: ArrayList<String> by lazy {
         arrayListOf(
@@ -60,7 +63,7 @@ class CreateSceneActivity : MyBaseActivity() {
                 R.string.friday
             ), getString(R.string.saturday), getString(
                 R.string.sunday
-            )
+            ), getString(R.string.please_repeat_data)
         )
     }
     /**
@@ -125,13 +128,18 @@ class CreateSceneActivity : MyBaseActivity() {
         // initDefaultView must come first. initEditView appends to the lists and views, so without
         // the clear every reset would duplicate the rows.
         this.reset.setOnClickListener {
-            if (isEdit) {
+            if (isEdit && this::deviceDetail.isInitialized) {
                 initDefaultView()
                 initEditView()
             } else {
                 initDefaultView()
             }
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     private fun initDefaultView() {
@@ -572,7 +580,7 @@ class CreateSceneActivity : MyBaseActivity() {
      * open. On success the activity finishes 200 ms after the toast.
      */
     fun toCreate() {
-        MainScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             handleException(
                 throwable,
                 application
@@ -595,7 +603,7 @@ class CreateSceneActivity : MyBaseActivity() {
      * into sceneBo.id.
      */
     fun toEdit() {
-        MainScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             handleException(
                 throwable,
                 application
@@ -681,7 +689,7 @@ class CreateSceneActivity : MyBaseActivity() {
      * Errors go only to handleException, and the form then keeps its default state.
      */
     private fun getSceneDetail(id: String) {
-        MainScope().launch(CoroutineExceptionHandler { _, throwable ->
+        uiScope.launch(CoroutineExceptionHandler { _, throwable ->
             handleException(throwable,application)
         }) {
             deviceDetail = deviceBuz.getSceneDetail(id)
@@ -697,6 +705,7 @@ class CreateSceneActivity : MyBaseActivity() {
         this.finish_button.visibility = View.VISIBLE
         this.scene_name.setText(deviceDetail.name)
         workModeCode = deviceDetail.startingMode
+        repeatDay = deviceDetail.week ?: "8"
         initWorkModeView()
         when (workModeCode) {
             1 -> {

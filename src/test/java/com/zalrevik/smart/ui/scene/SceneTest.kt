@@ -170,6 +170,18 @@ class SceneTest {
         assertEquals("1,3", edited.get("week").asString)
     }
 
+    @Test
+    fun aTimingSceneWithoutRepeatDaysOpensForEditWithItsTime() {
+        val shell = webShell("13100000006")
+        // Made elsewhere: a timing scene that runs once, with no days.
+        kotlinx.coroutines.runBlocking { jsApi.deviceBuz.addScene(com.zalrevik.smart.http.model.SceneBO("Once", 2, doAt = "06:45:00")) }
+        CreateSceneActivity.open(shell.get(), true, Servers.app().scenes().single { it.get("name").asString == "Once" }.get("id").asString)
+        val edit = sceneScreen(shell)
+        val time = edit.findViewById<android.widget.TextView>(R.id.trigger_time_tv)
+        waitUntil { edit.findViewById<EditText>(R.id.scene_name).text.isNotEmpty() }
+        assertEquals("06:45 " + edit.getString(R.string.please_repeat_data), time.text.toString())
+    }
+
     /** Adds the device with this name as a scene action, set on its screen by [set] before it is confirmed. */
     private fun addAction(create: CreateSceneActivity, name: String, set: (Activity) -> Unit) {
         create.findViewById<android.view.View>(R.id.trigger_device_layout).performClick()
