@@ -23,6 +23,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class DeviceConditionActivity : MyBaseActivity() {
@@ -142,7 +143,7 @@ class DeviceConditionActivity : MyBaseActivity() {
                         .setSubCalSize(15)
                         .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                         .setLineSpacingMultiplier(4.0f) //设置两横线之间的间隔倍数
-                        .setOutSideColor(R.color.white) //设置外部遮罩颜色
+                        .setOutSideColor(Color.WHITE) //设置外部遮罩颜色
                         .setTextXOffset(0, 0, 0) // 设置X轴倾斜角度[ -90 , 90°]
                         .setOptionsSelectChangeListener { options1, option2, options3 -> }
                         .setCyclic(true, true, true)
@@ -178,7 +179,7 @@ class DeviceConditionActivity : MyBaseActivity() {
                 .setItemVisibleCount(7) //设置可见的条目数量
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .setLineSpacingMultiplier(4.0f) //设置两横线之间的间隔倍数
-                .setOutSideColor(R.color.white) //设置外部遮罩颜色
+                .setOutSideColor(Color.WHITE) //设置外部遮罩颜色
                 .setTextXOffset(0, 0, 0) // 设置X轴倾斜角度[ -90 , 90°]
                 .setOptionsSelectChangeListener { options1, option2, options3 -> }
                 .build<Any?>()
@@ -208,7 +209,7 @@ class DeviceConditionActivity : MyBaseActivity() {
                 .setItemVisibleCount(7)
                 .isCenterLabel(false)
                 .setLineSpacingMultiplier(4.0f)
-                .setOutSideColor(R.color.white)
+                .setOutSideColor(Color.WHITE)
                 .setTextXOffset(0, 0, 0) // 设置X轴倾斜角度[ -90 , 90°]
                 .setOptionsSelectChangeListener { options1, option2, options3 -> }
                 .build<Any?>()
@@ -240,7 +241,7 @@ class DeviceConditionActivity : MyBaseActivity() {
                 .setItemVisibleCount(7)
                 .isCenterLabel(false)
                 .setLineSpacingMultiplier(4.0f)
-                .setOutSideColor(R.color.white)
+                .setOutSideColor(Color.WHITE)
                 .setTextXOffset(0, 0, 0) // 设置X轴倾斜角度[ -90 , 90°]
                 .setOptionsSelectChangeListener { options1, option2, options3 -> }
                 .build<Any?>()
@@ -270,7 +271,7 @@ class DeviceConditionActivity : MyBaseActivity() {
                 .setCyclic(false, true, true)
                 .isCenterLabel(false)
                 .setLineSpacingMultiplier(4.0f)
-                .setOutSideColor(R.color.white)
+                .setOutSideColor(Color.WHITE)
                 .setTextXOffset(0, 0, 0) // 设置X轴倾斜角度[ -90 , 90°]
                 .setOptionsSelectChangeListener { options1, option2, options3 -> }
                 .build<Any?>()
@@ -316,10 +317,11 @@ class DeviceConditionActivity : MyBaseActivity() {
             }
         }
     }
+    private val airQualityScope = MainScope()
     fun getACCondition(){
         // Failures go to handleException. airQualityList then stays empty and the air quality
         // picker stays disabled.
-        MainScope().launch(CoroutineExceptionHandler { _, throwable: Throwable ->
+        airQualityScope.launch(CoroutineExceptionHandler { _, throwable: Throwable ->
             handleException(throwable, application)
         }){
             val list = userBuz.getAirQuality()
@@ -333,5 +335,10 @@ class DeviceConditionActivity : MyBaseActivity() {
                 airQualityList.add(getString(R.string.no_limit))
             }
         }
+    }
+
+    override fun onDestroy() {
+        airQualityScope.cancel()
+        super.onDestroy()
     }
 }
