@@ -21,6 +21,7 @@ import com.zalrevik.smart.http.model.DeviceData
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -45,6 +46,8 @@ class EnableDeviceSelectActivity : MyBaseActivity() {
     lateinit var selectData: DeviceData
 
     val arrayList = arrayListOf<DeviceData>()
+
+    private val scope = MainScope()
 
     /**
      * The adapter holds this same list, so appending to adapter.data changes what is shown.
@@ -88,7 +91,7 @@ class EnableDeviceSelectActivity : MyBaseActivity() {
     }
 
     fun getDeviceList() {
-        MainScope().launch(
+        scope.launch(
             CoroutineExceptionHandler { _, throwable ->
                 handleException(throwable, application)
             }
@@ -98,6 +101,11 @@ class EnableDeviceSelectActivity : MyBaseActivity() {
             list.addAll(deviceBuz.getSceneDeviceList())
             adapter.notifyDataSetChanged()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
