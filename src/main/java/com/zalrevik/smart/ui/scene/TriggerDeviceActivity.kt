@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -22,6 +23,7 @@ import com.zalrevik.smart.http.model.DeviceData
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class TriggerDeviceActivity : MyBaseActivity() {
@@ -40,6 +42,8 @@ class TriggerDeviceActivity : MyBaseActivity() {
 
     var cupMode: CupMode? = null
     private val cupModeArray = ArrayList<String>()
+
+    private val scope = MainScope()
 
     // 选中状态   0 未选   1开机   2待机   3恒温加热   4恒温模式模式   5关机
     var selectIndex = 0
@@ -154,7 +158,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
                     .setCancelColor(Color.parseColor("#317CEC"))
                     .setSubmitColor(Color.parseColor("#317CEC")).setTextColorCenter(Color.BLACK)
                     .setSubCalSize(15).isCenterLabel(false).setLineSpacingMultiplier(4f)
-                    .setItemVisibleCount(7f.toInt()).setOutSideColor(R.color.white)
+                    .setItemVisibleCount(7f.toInt()).setOutSideColor(ContextCompat.getColor(this, R.color.white))
                     .setTextXOffset(0, 0, 0)
                     .setOptionsSelectChangeListener { options1, options2, options3 -> }
                     .build<String>() as OptionsPickerView<String>
@@ -178,7 +182,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
                 .setCancelColor(Color.parseColor("#317CEC"))
                 .setSubmitColor(Color.parseColor("#317CEC")).setTextColorCenter(Color.BLACK)
                 .setSubCalSize(15).setItemVisibleCount(7f.toInt()).isCenterLabel(false)
-                .setLineSpacingMultiplier(4f).setOutSideColor(R.color.white).setTextXOffset(0, 0, 0)
+                .setLineSpacingMultiplier(4f).setOutSideColor(ContextCompat.getColor(this, R.color.white)).setTextXOffset(0, 0, 0)
                 .setOptionsSelectChangeListener { options1, options2, options3 -> }
                 .build<String>() as OptionsPickerView<String>
             pvOptions.setPicker(tempArray, null, null)
@@ -212,7 +216,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
                 ).setSubmitColor(Color.parseColor("#317CEC"))
                     .setTextColorCenter(Color.BLACK).setSubCalSize(15)
                     .setItemVisibleCount(7f.toInt()).isCenterLabel(false)
-                    .setLineSpacingMultiplier(4f).setOutSideColor(R.color.white)
+                    .setLineSpacingMultiplier(4f).setOutSideColor(ContextCompat.getColor(this, R.color.white))
                     .setTextXOffset(0, 0, 0)
                     .setOptionsSelectChangeListener { options1, options2, options3 -> }
                     .build<String>() as OptionsPickerView<String>
@@ -333,10 +337,15 @@ class TriggerDeviceActivity : MyBaseActivity() {
         findViewById<TextView>(R.id.constant_temperature).text = ""
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     private fun getAirLevel() {
         // Failures go to handleException and leave the list empty. The launch runs on the main
         // dispatcher, so the list is only touched on the UI thread.
-        MainScope().launch(CoroutineExceptionHandler { _, t ->
+        scope.launch(CoroutineExceptionHandler { _, t ->
             handleException(t, application)
         }) {
             val airLevel = userBuz.getDeviceLevel()
@@ -349,7 +358,7 @@ class TriggerDeviceActivity : MyBaseActivity() {
     }
 
     private fun getCupMode(iaAddr: String) {
-        MainScope().launch(CoroutineExceptionHandler { _, t ->
+        scope.launch(CoroutineExceptionHandler { _, t ->
             handleException(t, application)
         }) {
             cupMode = deviceBuz.getCupMode(iaAddr)
