@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.LogUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public class CompressUtil {
@@ -42,7 +43,15 @@ public class CompressUtil {
             throws FileNotFoundException {
         OutputStream outStream = null;
         outStream = new FileOutputStream(outputPath);
-        // The image is written as JPEG at quality 80.
-        return ccImage.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+        try {
+            // The image is written as JPEG at quality 80.
+            return ccImage.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+        } finally {
+            try {
+                outStream.close();
+            } catch (IOException e) {
+                LogUtils.e(e);
+            }
+        }
     }
 }
