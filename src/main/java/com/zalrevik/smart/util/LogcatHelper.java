@@ -62,9 +62,10 @@ public class LogcatHelper {
     }
 
     public void start() {
-        if (mLogDumper == null)
+        if (mLogDumper == null) {
             mLogDumper = new LogDumper(String.valueOf(mPId), PATH_LOGCAT);
             mLogDumper.start();
+        }
 
     }
 
