@@ -25,7 +25,6 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.Calendar
 import java.util.Stack
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -74,11 +73,9 @@ class PreloadWebView {
         if (Build.VERSION.SDK_INT >= 28) {
             val processName = Application.getProcessName()
             if (!MyApplication.myApplication?.packageName.equals(processName) && MyApplication.myApplication?.packageName != processName) {
-                GlobalScope.launch {
-                    try {
-                        android.webkit.WebView.setDataDirectorySuffix(processName)
-                    } catch (e: Exception) {
-                    }
+                try {
+                    android.webkit.WebView.setDataDirectorySuffix(processName)
+                } catch (e: Exception) {
                 }
             }
         }
