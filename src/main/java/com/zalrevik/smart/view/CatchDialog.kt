@@ -12,6 +12,7 @@ import com.zalrevik.smart.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ class CatchDialog : Dialog {
     var hideFlag = false
     var normalListener: NormalListener? = null
     var normalListenerHasDialog: NormalListenerHasDialog? = null
+    private var autoDismissJob: Job? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, themeResId: Int) : super(context, themeResId)
@@ -37,12 +39,21 @@ class CatchDialog : Dialog {
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setDimAmount(0.0f)
         setCanceledOnTouchOutside(true)
+    }
 
+    override fun onStart() {
+        super.onStart()
         // 两秒后自动关闭
-        GlobalScope.launch(Dispatchers.Main) {
+        autoDismissJob?.cancel()
+        autoDismissJob = GlobalScope.launch(Dispatchers.Main) {
             delay(2000)
             dismiss()
         }
+    }
+
+    override fun onStop() {
+        autoDismissJob?.cancel()
+        super.onStop()
     }
 
     /**
