@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.BarUtils
 import com.zalrevik.smart.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,11 +66,11 @@ class UnbindDialogFragment(var manager: FragmentManager) : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 1秒后自动关闭
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Closes the dialog 1000 ms after the view is created, whether or not the background
             // was tapped first.
             delay(1000)
-            dismiss()
+            if (isAdded) dismiss()
         }
 
         // This runs when the view is created, so it replaces any value set earlier through
