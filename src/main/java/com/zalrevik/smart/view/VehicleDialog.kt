@@ -167,7 +167,9 @@ class VehicleDialog : DialogFragment() {
                 // The label is drawn into a bitmap so it can be set as the field's foreground
                 // drawable.
                 val bitmap: Bitmap = ConvertUtils.view2Bitmap(tv)
-                foreground = BitmapDrawable(resources, bitmap)
+                if (inputView.number.length <= 7) {
+                    foreground = BitmapDrawable(resources, bitmap)
+                }
             }
         }
 
