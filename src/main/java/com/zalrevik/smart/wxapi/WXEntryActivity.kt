@@ -95,7 +95,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                         }
                     }
                 }
-                else -> super.onResp(resp)
+                else -> {}
             }
         }
         // Runs for every response, whether or not errCode is 0.
@@ -105,8 +105,8 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
 
     fun bindWx(code: String) {
         userBuz.getUserInfo {
-            val phone = it?.phone
-            userBuz.bindAccount(code, phone!!) {
+            val phone = it?.phone ?: return@getUserInfo
+            userBuz.bindAccount(code, phone) {
                 // Posts the bind result through runOnUiThread rather than setting it from the
                 // callback's thread.
                 runOnUiThread {
