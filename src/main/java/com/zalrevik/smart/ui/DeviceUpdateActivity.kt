@@ -120,7 +120,7 @@ class DeviceUpdateActivity : MyBaseActivity() {
             }
         }
     val mqListener: MqBuz.DataListener = object : MqBuz.DataListener {
-        override fun dataArrived(jsonObject: JSONObject, deviveType: String?, iaAddr: String?) {
+        override fun dataArrived(jsonObject: JSONObject, deviceType: String?, iaAddr: String?) {
             com.apkfuns.logutils.LogUtils.e(jsonObject.toString())
             val dataObject = jsonObject.optJSONObject("data")
             // Messages for other devices are ignored.

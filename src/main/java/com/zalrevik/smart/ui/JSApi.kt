@@ -889,7 +889,7 @@ class JSApi @Inject constructor() {
     }
 
     val mqListener = object : MqBuz.DataListener {
-        override fun dataArrived(jsonObject: JSONObject, deviveType: String?, iaAddr: String?) {
+        override fun dataArrived(jsonObject: JSONObject, deviceType: String?, iaAddr: String?) {
             // data may be null. It is replaced only in the "report" branch, by the parsed data
             // string.
             var data = jsonObject.optJSONObject("data")
@@ -965,7 +965,7 @@ class JSApi @Inject constructor() {
                                     put("state", data.optInt("state") != 0)
                                     put("iaAddr", jsonObject.optString("iaAddr"))
                                 }
-                                if (deviveType == CUP_TYPE) {
+                                if (deviceType == CUP_TYPE) {
                                     setResult(SUCCESS, "setCupStateResult", obj.toString())
                                     setResult(SUCCESS, "setCupStateResultHome", obj.toString())
                                 } else {
@@ -1250,7 +1250,7 @@ class JSApi @Inject constructor() {
                                 put("state", jsonObject.optInt("state") != 0)
                                 put("iaAddr", jsonObject.optString("iaAddr"))
                             }
-                            if (deviveType == CUP_TYPE) {
+                            if (deviceType == CUP_TYPE) {
                                 // cup devices get the same result as the others
                             }
                             setResult(ERROR, "setStateResultHome", obj.toString())

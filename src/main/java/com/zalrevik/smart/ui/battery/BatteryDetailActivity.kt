@@ -175,7 +175,7 @@ class BatteryDetailActivity : MyBaseActivity() {
      * Work is moved to the UI thread because it updates LiveData values and views.
      */
     val mqListener = object : MqBuz.DataListener {
-        override fun dataArrived(jsonObject: JSONObject, deviveType: String?, iaAddr: String?) {
+        override fun dataArrived(jsonObject: JSONObject, deviceType: String?, iaAddr: String?) {
             runOnUiThread {
                 // Any pending dialog is dismissed on every MQ message, even one for another device
                 // or one that is later dropped.

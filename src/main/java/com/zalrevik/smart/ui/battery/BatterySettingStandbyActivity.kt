@@ -32,7 +32,7 @@ class BatterySettingStandbyActivity : MyBaseActivity() {
     }
 
     val mqListener = object : MqBuz.DataListener {
-        override fun dataArrived(jsonObject: JSONObject, deviveType: String?, iaAddr: String?) {
+        override fun dataArrived(jsonObject: JSONObject, deviceType: String?, iaAddr: String?) {
 
             val data = jsonObject.optJSONObject("data")
 
