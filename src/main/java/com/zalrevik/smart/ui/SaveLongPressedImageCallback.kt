@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Permission callback for saving the long-pressed URL.
  */
-class WebViewActivitySetSaveImage3(
+class SaveLongPressedImageCallback(
     val activity: WebViewActivity,
     val longClickUrl: Ref.ObjectRef<String>
 ) : Function3<Boolean, List<String>, List<String>, Unit> {
