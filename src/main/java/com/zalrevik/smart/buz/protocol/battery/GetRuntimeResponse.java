@@ -612,8 +612,8 @@ public class GetRuntimeResponse extends FLPHeader {
      */
     @Override
     public GetRuntimeResponse clone() {
-        GetRuntimeResponse copy = BeanUtil.toBean(this, GetRuntimeResponse.class);
-        return copy.ia(iaAddr)
+        return BeanUtil.toBean(this, GetRuntimeResponse.class)
+                .ia(iaAddr)
                 .systemState(systemState)
                 .temperature(temperature)
                 .soc(soc)

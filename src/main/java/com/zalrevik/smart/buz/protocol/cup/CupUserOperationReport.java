@@ -120,8 +120,8 @@ public class CupUserOperationReport extends FLPHeader {
 
     @Override
     public CupUserOperationReport clone() {
-        CupUserOperationReport copy = BeanUtil.toBean(this, CupUserOperationReport.class);
-        return copy.year(year).month(month).day(day).hour(hour).minute(minute).second(second)
+        return BeanUtil.toBean(this, CupUserOperationReport.class)
+                .year(year).month(month).day(day).hour(hour).minute(minute).second(second)
                 .setTemperature(setTemperature).mode(mode);
     }
 
