@@ -110,7 +110,7 @@ class CreateSceneActivity : MyBaseActivity() {
             // leaves it for every mode but smart trigger.
             TriggerTimeActivity.open(
                 this, trigger_condition_layout.visibility != View.VISIBLE,
-                this.trigger_time_tv.text.toString()
+                this.trigger_time_tv.text.toString(), repeatDay
             )
         }
         this.condition_title_layout.setOnClickListener {

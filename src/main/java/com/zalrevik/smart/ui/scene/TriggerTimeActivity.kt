@@ -18,10 +18,12 @@ class TriggerTimeActivity : MyBaseActivity(){
 
     companion object {
 
-        fun open(context: Activity, isTrigger: Boolean,time:String){
+        fun open(context: Activity, isTrigger: Boolean,time:String, repeatDay: String){
             val intent = Intent(context, TriggerTimeActivity::class.java)
             intent.putExtra("isTrigger",isTrigger)
             intent.putExtra("oldTime", time)
+            // The days the time's text shows, so a confirm without the week dialog keeps them.
+            intent.putExtra("repeatDay", repeatDay)
             // The caller receives the result under request code 257.
             context.startActivityForResult(intent,257)
         }
@@ -47,33 +49,12 @@ class TriggerTimeActivity : MyBaseActivity(){
      */
     var repeatDay = "8"
 
-    /**
-     * Rebuilds the one-based repeatDay list from a week text shown on screen.
-     */
-    private fun weekToRepeatDay(text: String): String {
-        val range = text.split("至")
-        if (range.size == 2) {
-            val start = days.indexOf(range[0])
-            val end = days.indexOf(range[1])
-            if (start in 0..6 && end in 0..6 && end > start) {
-                return (start..end).joinToString(",") { "${it + 1}" }
-            }
-        }
-        val idx = mutableListOf<Int>()
-        var rest = text
-        while (rest.isNotEmpty()) {
-            val i = (0..6).firstOrNull { rest.startsWith(days[it]) } ?: return "8"
-            idx.add(i)
-            rest = rest.removePrefix(days[i])
-        }
-        return if (idx.isEmpty()) "8" else idx.joinToString(",") { "${it + 1}" }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trigger_time)
         isTrigger = intent.getBooleanExtra("isTrigger",false)
         oldTime = intent.getStringExtra("oldTime") ?: ""
+        repeatDay = intent.getStringExtra("repeatDay") ?: repeatDay
         if (isTrigger){
             // A trigger has a single time, so the end-time picker is hidden.
             to_tv.visibility = View.GONE
@@ -86,7 +67,6 @@ class TriggerTimeActivity : MyBaseActivity(){
                 time1.min = times[0].split(":")[1].toInt()
                 time1.changeTime()
                 week.text = times[1]
-                repeatDay = weekToRepeatDay(times[1])
             }
         }else{
             title_tv.text = getString(R.string.activation_time)
@@ -99,7 +79,6 @@ class TriggerTimeActivity : MyBaseActivity(){
                 time2.hour = times2[1].split(":")[0].toInt()
                 time2.min = times2[1].split(":")[1].toInt()
                 week.text = times[1]
-                repeatDay = weekToRepeatDay(times[1])
                 time1.changeTime()
                 time2.changeTime()
             }else{
