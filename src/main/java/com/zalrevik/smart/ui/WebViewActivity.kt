@@ -1054,13 +1054,12 @@ class WebViewActivity : MyBaseActivity() {
                             val width = resource.intrinsicWidth
                             val height = resource.intrinsicHeight
                             //适配屏幕宽度 根据比例算出适配过的高度
-                            val targetHeight = height
                             val scale = ScreenUtils.getAppScreenWidth() / width.toFloat()
 
                             //作为参考 设置imageview的大小
                             val params = layoutParams
                             if (params != null) {
-                                params.height = (targetHeight * scale * 0.6).toInt()
+                                params.height = (height * scale * 0.6).toInt()
                                 layoutParams = params
                             }
                             Glide.with(this@apply).load(item.activeIconUrl).into(this@apply)
