@@ -2,7 +2,7 @@ package com.zalrevik.smart.support;
 
 import appserver.AppServer;
 
-/** The stand-ins the app reaches over the network, started once per test JVM on loopback. */
+/** The stand-ins the app reaches over the network, started once per test JVM on loopback (the app server afresh where a test class of another Robolectric sandbox held its port). */
 public final class Servers {
     /** The port that surefire's http.proxyPort names. */
     public static final int APP_PORT = 18080;
@@ -32,13 +32,21 @@ public final class Servers {
     private Servers() {
     }
 
+    /** Where the server that holds the port is kept, seen from every Robolectric sandbox (class loader) of the JVM. */
+    private static final String RUNNING = "appserver.running";
+
     public static synchronized AppServer app() {
-        if (app == null) {
+        Object running = System.getProperties().get(RUNNING);
+        if (app == null || running != app) {
             try {
+                // A test class in another sandbox (another graphics mode) holds the port: its
+                // server stops and this sandbox's starts afresh, as after a new start.
+                if (running != null) running.getClass().getMethod("stop").invoke(running);
                 app = AppServer.start(APP_PORT);
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            System.getProperties().put(RUNNING, app);
         }
         return app;
     }
