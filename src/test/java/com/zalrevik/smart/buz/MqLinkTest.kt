@@ -92,8 +92,11 @@ class MqLinkTest {
     @Test
     fun theCupsInfoReachesThePageWithTheCupsMode() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
-        cup.report(JSONObject().put("data", JSONObject().put("cmd", "cup_info").put("mode", 2)))
-        waitUntil { lastPageCall()?.startsWith("getCupDeviceInfoResult(0") == true }
+        // The app subscribes on its MQ worker after it lists the cup: the cup reports until the app hears it.
+        waitUntil {
+            cup.report(JSONObject().put("data", JSONObject().put("cmd", "cup_info").put("mode", 2)))
+            lastPageCall()?.startsWith("getCupDeviceInfoResult(0") == true
+        }
         assertTrue(lastPageCall()!!.contains("""\"mode\":\"2\""""))
     }
 
