@@ -37,12 +37,25 @@ public final class CloudDevice implements AutoCloseable {
     public CloudDevice(String broker, String sn) throws MqttException {
         this.sn = sn;
         up = "device/" + sn + "/up";
-        client = new MqttClient(broker, "device-" + UUID.randomUUID(), new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setCleanSession(true);
-        client.connect(options);
-        client.subscribe("device/" + sn + "/down", 1, (topic, message) ->
-                answer(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
+        client = online(broker);
+    }
+
+    /** Connects and subscribes; a link the broker drops meanwhile (it may, right after a connect) is made again. */
+    private MqttClient online(String broker) throws MqttException {
+        for (int attempt = 1; ; attempt++) {
+            MqttClient link = new MqttClient(broker, "device-" + UUID.randomUUID(), new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            try {
+                link.connect(options);
+                link.subscribe("device/" + sn + "/down", 1, (topic, message) ->
+                        answer(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
+                return link;
+            } catch (MqttException e) {
+                if (e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST || attempt == 3) throw e;
+                link.close();
+            }
+        }
     }
 
     /** The commands the device has received, oldest first. */

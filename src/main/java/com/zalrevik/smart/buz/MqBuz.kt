@@ -130,9 +130,9 @@ class MqBuz @Inject constructor() {
             isAutomaticReconnect = true
             connectionTimeout = 5
         })
-        // A new session has no subscriptions yet.
-        connects.forEach { c.subscribe(upTopic(it.sn), 1) }
         client = c
+        // A new session has no subscriptions yet; if the link drops before they are made, the reconnect makes them.
+        connects.forEach { c.subscribe(upTopic(it.sn), 1) }
         return c
     }
 }

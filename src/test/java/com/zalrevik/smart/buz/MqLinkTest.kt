@@ -101,6 +101,20 @@ class MqLinkTest {
     }
 
     @Test
+    fun aLinkDroppedAsTheAppSubscribesIsSubscribedAgainWhenItReconnects() {
+        fun cupHeard(mode: Int) = waitUntil {
+            cup.report(JSONObject().put("data", JSONObject().put("cmd", "cup_info").put("mode", mode)))
+            lastPageCall()?.contains("""\"mode\":\"$mode\"""") == true
+        }
+        cupHeard(1)
+        // The app leaves the broker and comes back; the link drops as it subscribes to the cup.
+        jsApi.mqBuz.unRegister()
+        Servers.dropAppLinkAtSubscription("device/$ia/up")
+        runBlocking { shell.cacheDeviceResponse("devices") }
+        cupHeard(3)
+    }
+
+    @Test
     fun anOnlineCupIsUpdatedThroughTheServerAndTheScreenClosesWhenItReportsDone() {
         waitUntil { jsApi.mqBuz.getMqConnect()[ia] == "258" }
         Servers.app().setFirmware("258", "3", ByteArray(16))

@@ -21,12 +21,35 @@ public final class Servers {
             props.setProperty("persistence_enabled", "false");
             props.setProperty("telemetry_enabled", "false");
             broker = new io.moquette.broker.Server();
+            // Lets every client read every topic, and drops the link of the app that subscribes to a topic a test names.
+            io.moquette.broker.security.IAuthorizatorPolicy policy = new io.moquette.broker.security.IAuthorizatorPolicy() {
+                @Override
+                public boolean canWrite(io.moquette.broker.subscriptions.Topic topic, String user, String client) {
+                    return true;
+                }
+
+                @Override
+                public boolean canRead(io.moquette.broker.subscriptions.Topic topic, String user, String client) {
+                    if (client.startsWith("app-") && topic.toString().equals(dropAt)) {
+                        dropAt = null;
+                        broker.disconnectClient(client);
+                    }
+                    return true;
+                }
+            };
             try {
-                broker.startServer(props);
+                broker.startServer(new io.moquette.broker.config.MemoryConfig(props), null, null, null, policy);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    private static volatile String dropAt;
+
+    /** The broker drops the app's link as the app next subscribes to this topic, as a network may right after a connect. */
+    public static void dropAppLinkAtSubscription(String topic) {
+        dropAt = topic;
     }
 
     private Servers() {
