@@ -3934,7 +3934,7 @@ class JSApi @Inject constructor() {
             showToastDialog(isOnline = isOnline(deviceAddr))
             val data = JSONObject()
             val d = JSONObject()
-            d.put("cmd",  "cup_info")
+            d.put("cmd",  "energy_charge_silent_mode")
             d.put("iaAddr", deviceAddr)
             d.put("chargeSilentMode", status)
             data.put("data", d)
@@ -3957,7 +3957,7 @@ class JSApi @Inject constructor() {
         }else  if (isOnline(deviceAddr)){
             val data = JSONObject()
             val d = JSONObject()
-            d.put("cmd", "cup_info")
+            d.put("cmd", "energy_fan_speed")
             d.put("iaAddr", deviceAddr)
             d.put("fanSpeed", speed)
             data.put("data", d)

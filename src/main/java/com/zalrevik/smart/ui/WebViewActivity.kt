@@ -880,7 +880,7 @@ class WebViewActivity : MyBaseActivity() {
                                     "jiafuDetailVideo"
                                 else
                                     "jiafuDetailImage"
-                            }?from=jiafu&isSecret&id=$id&from=jiafu&isEdit=true&isSecret&fileTypeCode=$fileCode&pictureUpload=http%3A%2F%2Ffiles.example%3A9001%2Fjiafu-image%2F3706b7efff1044d8a1b7ffda39409cd7.jpg&pictureWidth=600&pictureHeight=609&jiafuUserId&realPublishId=1544201418062303232&realPublishAt=2022-07-05%2014%3A08%3A03&type=0&fileUrl="
+                            }?from=jiafu&isSecret&id=$id&from=jiafu&isEdit=true&isSecret&fileTypeCode=$fileCode&pictureUpload&pictureWidth&pictureHeight&jiafuUserId&realPublishId&realPublishAt&type=0&fileUrl="
                         )
                     }
                 } catch (e: IndexOutOfBoundsException) {

@@ -20,7 +20,7 @@ import com.zalrevik.smart.R
  * Bottom-anchored, full-screen confirm or single-line input sheet using notice_layout_web;
  * configure through the setters before show.
  */
-class NoticeDialogFragment(manager: FragmentManager) : DialogFragment() {
+class NoticeDialogFragment() : DialogFragment() {
 
 
     lateinit var manager: FragmentManager
@@ -53,7 +53,7 @@ class NoticeDialogFragment(manager: FragmentManager) : DialogFragment() {
         fun clicked(isConfirm: Boolean, dialog: NoticeDialogFragment)
     }
 
-    init {
+    constructor(manager: FragmentManager) : this() {
         this.manager = manager
     }
 

@@ -22,7 +22,13 @@ import kotlinx.coroutines.launch
  * The manager is held so show() needs no argument. Each setter returns this so calls can be
  * chained before show().
  */
-class UnbindDialogFragment(var manager: FragmentManager) : DialogFragment() {
+class UnbindDialogFragment() : DialogFragment() {
+
+    lateinit var manager: FragmentManager
+
+    constructor(manager: FragmentManager) : this() {
+        this.manager = manager
+    }
 
     var title: String = ""
     var text: String = ""

@@ -81,6 +81,17 @@ class WebShellTest {
         assertEquals(77, share.get("fileUploadId").asLong.toInt())
     }
 
+    @Test
+    fun aPostOpenedByItsIdOpensItsDetailPageWithNoOtherPostsData() {
+        val shell = webShell("13300000030")
+        shell.newIntent(android.content.Intent(shell.get(), WebViewActivity::class.java).putExtra("id", "76&&image"))
+        val query = android.net.Uri.parse("page://shell/?" + page().let { shadowOf(it).lastLoadedUrl }.substringAfter('?'))
+        assertEquals("76", query.getQueryParameter("id"))
+        for (name in listOf("pictureUpload", "pictureWidth", "pictureHeight", "realPublishId", "realPublishAt")) {
+            assertEquals(name, "", query.getQueryParameter(name))
+        }
+    }
+
     /** The page's WebView, as the system runs it under the X5 shell. */
     private fun page() = mWebViw!!.view as android.webkit.WebView
 

@@ -120,11 +120,11 @@ class TriggerDeviceActivity : MyBaseActivity() {
             findViewById<TextView>(R.id.delete_device).visibility = View.VISIBLE
             findViewById<TextView>(R.id.delete_device).setOnClickListener {
                 CustomDialog.build(this, R.layout.notice_layout) { dialog, v ->
-                    v.findViewById<TextView>(2131231256).text =
+                    v.findViewById<TextView>(R.id.notice_tip).text =
                         getString(R.string.sure_delete_device_trigger)
                     v.findViewById<TextView>(com.flyco.tablayout.R.id.cancel_button)
                         .setOnClickListener { dialog.doDismiss() }
-                    v.findViewById<TextView>(2131230910).setOnClickListener {
+                    v.findViewById<TextView>(R.id.certain_button).setOnClickListener {
                         val intent = Intent()
                         intent.putExtra("deviceData", deviceData)
                         // The caller tells a deletion apart from a chosen state by this code. The

@@ -24,6 +24,8 @@ import com.zalrevik.smart.buz.protocol.airclean.SetStateRequest
 import com.zalrevik.smart.buz.protocol.airclean.SetStateResponse
 import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeCallback
 import com.zalrevik.smart.buz.protocol.cup.CupDrinkVolumeReport
+import com.zalrevik.smart.buz.protocol.cup.SetRemindClockRequest
+import com.zalrevik.smart.buz.protocol.cup.SetRemindClockResponse
 import com.zalrevik.smart.buz.protocol.cup.SetTempRequest
 import com.zalrevik.smart.buz.protocol.cup.SetTempResponse
 import com.zalrevik.smart.support.Servers
@@ -62,13 +64,15 @@ class BleLinkTest {
         return StandardTEAHeader(1, 1, data.size + 3, 0x04, 25, ia, 0xFFFFFFFFL).toBytes() + data
     }
 
-    /** The cup: answers a temperature request with the temperature and mode it now holds. */
+    /** The cup: answers a temperature request with the temperature and mode it now holds, and refuses a reminder. */
     private fun cupAnswers(written: ByteArray) {
         val payload = written.copyOfRange(14, written.size)
         if (FLPHeader.getCmd(payload) == SetTempRequest.cmd) {
             val request = SetTempRequest.valueOf(payload)
             DevicesInRange.send(mac, frame(SetTempResponse().setTemperature(request.setTemperature).mode(request.mode).toBytes()))
         }
+        // A reminder is refused (result 1).
+        if (FLPHeader.getCmd(payload) == SetRemindClockRequest.cmd) DevicesInRange.send(mac, frame(SetRemindClockResponse(1).toBytes()))
     }
 
     @Before
@@ -94,6 +98,14 @@ class BleLinkTest {
         val request = SetTempRequest(55, 1).toBytes()
         assertArrayEquals(StandardHeader(1, sent[1].toInt() and 0xff, request.size, 0x04, 25, 0xFFFFFFFFL, ia).toBytes() + request, sent)
         assertEquals(true, lastPageCall()!!.contains("55"))
+    }
+
+    @Test
+    fun theCupsAnswerToAReminderReachesThePageWithItsResult() {
+        connect()
+        jsApi.setCupRemindDrink(mac, "2000004a", 0, "08:30", true, "Tea")
+        waitUntil { lastPageCall()?.startsWith("setCupRemindDrinkResult(0") == true }
+        assertTrue(lastPageCall()!!.contains("""\"result\":1"""))
     }
 
     @Test

@@ -97,6 +97,38 @@ class BatterySettingsTest {
     }
 
     @Test
+    fun theRenameAndUnbindDialogsAreBuiltAgainWhenTheScreenIsRotated() {
+        val shell = webShell("13500000015")
+        bind("C0:FF:EE:00:07:06", "271", "40000706", "BAT-1")
+        runBlocking { shell.get().cacheDeviceResponse("devices") }
+        energyStorageDeviceAppDTO.value = getEnergyStorageStatusDTOFromCurrentDevice("40000706")
+        val settings = Robolectric.buildActivity(BatterySettingActivity::class.java).setup()
+        settings.get().findViewById<android.view.View>(R.id.ll_change_name).performClick()
+        ShadowLooper.idleMainLooper()
+        settings.recreate()
+        assertTrue(settings.get().supportFragmentManager.fragments.any { it is NoticeDialogFragment })
+        jsApi.showUnbind()
+        shell.pause().resume()
+        ShadowLooper.idleMainLooper()
+        shell.recreate()
+        assertTrue(shell.get().supportFragmentManager.fragments.any { it is com.zalrevik.smart.view.UnbindDialogFragment })
+    }
+
+    @Test
+    fun theSilentModeAndFanSpeedAreWrittenToTheBatteryOverTheBroker() {
+        val ia = "40000707"
+        onTheBroker("13500000016", ia) { device ->
+            fun sent(cmd: String) = device.received().map { it.getJSONObject("data") }.lastOrNull { it.getString("cmd") == cmd }
+            jsApi.setChargeSilentMode("C0:FF:EE:00:07:07", ia, 1)
+            waitUntil { sent("energy_charge_silent_mode") != null }
+            assertEquals(1, sent("energy_charge_silent_mode")!!.getInt("chargeSilentMode"))
+            jsApi.setFanSpeed("C0:FF:EE:00:07:07", ia, 2)
+            waitUntil { sent("energy_fan_speed") != null }
+            assertEquals(2, sent("energy_fan_speed")!!.getInt("fanSpeed"))
+        }
+    }
+
+    @Test
     fun creditsEarnedByReportsAreListedAndAnExchangeSpendsThem() {
         val ia = "40000703"
         battery("13500000012", ia)

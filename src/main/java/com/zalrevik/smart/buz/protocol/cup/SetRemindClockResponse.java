@@ -36,6 +36,7 @@ public class SetRemindClockResponse extends FLPHeader {
     public byte[] toBytes() {
         byte[] bytes = new byte[LENGTH];
         bytes[0] = (byte) (cmd & 0xFF);
+        bytes[1] = (byte) (result & 0xFF);
         return super.toFLPBytes(bytes);
     }
 
@@ -45,7 +46,7 @@ public class SetRemindClockResponse extends FLPHeader {
             throw new RuntimeException("");
         }
 
-        return new SetRemindClockResponse();
+        return new SetRemindClockResponse(payloadBytes[1] & 0xFF);
     }
 
     @Override
