@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor's app server (http://api.example/api/ and the paths of http/ApiService),
- * which can't be had here. A small in-memory HTTP server on loopback, reached through the JVM's
- * HTTP proxy setting (http.proxyHost/http.proxyPort): it keeps users, SMS codes, tokens, devices,
+ * Stand-in for the vendor's app server (https://api.example/api/ and the paths of http/ApiService),
+ * which can't be had here. A small in-memory HTTP server on loopback, reached through a proxy that
+ * ends the app's TLS (the JVM's https.proxyHost/https.proxyPort): it keeps users, SMS codes, tokens, devices,
  * shares, follows, scenes, cup reminders, reports and uploaded files, and answers in the
  * envelopes the app reads ({"code","msg","data"}, and the OAuth token for the login calls).
  */
@@ -214,7 +214,7 @@ public final class AppServer {
     /** A file the server serves, such as a picture that an ad or a notice shows; answers its address. */
     public String putFile(String name, byte[] content) {
         files.put(BASE + "files/" + name, content);
-        return "http://api.example" + BASE + "files/" + name;
+        return "https://api.example" + BASE + "files/" + name;
     }
 
     /** The start-up ad: its picture and the page it opens. */
@@ -286,7 +286,7 @@ public final class AppServer {
         f.addProperty("id", ids.incrementAndGet());
         f.addProperty("version", version);
         f.addProperty("name", deviceTypeId + "-" + version + ".bin");
-        f.addProperty("fileUrl", "http://api.example" + path);
+        f.addProperty("fileUrl", "https://api.example" + path);
         f.addProperty("fileSize", image.length);
         f.addProperty("deviceTypeId", Long.parseLong(deviceTypeId));
         f.addProperty("forceUpdateFlag", false);
@@ -302,7 +302,7 @@ public final class AppServer {
     }
 
     /** A copy of what the server holds for a device, by iaAddr; null when none. */
-    public JsonObject device(String iaAddr) {
+    public synchronized JsonObject device(String iaAddr) {
         for (JsonObject d : devices.values()) {
             if (iaAddr.equalsIgnoreCase(str(d, "iaAddr"))) {
                 return d.deepCopy();
@@ -311,12 +311,12 @@ public final class AppServer {
         return null;
     }
 
-    public JsonObject user(String username) {
+    public synchronized JsonObject user(String username) {
         JsonObject u = users.get(username);
         return u == null ? null : u.deepCopy();
     }
 
-    public List<JsonObject> scenes() {
+    public synchronized List<JsonObject> scenes() {
         List<JsonObject> out = new ArrayList<>();
         scenes.values().forEach(s -> out.add(s.deepCopy()));
         return out;
@@ -350,7 +350,11 @@ public final class AppServer {
                 contentType = "text/html;charset=UTF-8";
                 out = "<html><body><h1>" + request.path.substring(BASE.length() + 6) + "</h1></body></html>";
             } else {
-                Object result = dispatch(request);
+                Object result;
+                // A run reads what a request changes (user, device, scenes) under the same lock.
+                synchronized (this) {
+                    result = dispatch(request);
+                }
                 out = result instanceof JsonElement ? result.toString() : gson.toJson(result);
             }
         } catch (ApiError e) {
@@ -706,7 +710,7 @@ public final class AppServer {
             JsonObject data = new JsonObject();
             data.addProperty("bucketName", bucket);
             data.addProperty("fileName", name);
-            data.addProperty("fileUrl", "http://api.example" + path);
+            data.addProperty("fileUrl", "https://api.example" + path);
             return ok(data);
         };
         route("POST", "admin/sys-file/upload", upload);
@@ -719,7 +723,7 @@ public final class AppServer {
                 JsonObject link = new JsonObject();
                 link.addProperty("linksTypeCode", kind);
                 link.addProperty("name", kind);
-                link.addProperty("url", "http://api.example" + BASE + "pages/" + kind + ".html");
+                link.addProperty("url", "https://api.example" + BASE + "pages/" + kind + ".html");
                 out.add(link);
             }
             return ok(out);
@@ -731,7 +735,7 @@ public final class AppServer {
             v.addProperty("apkName", "smart-" + appVersion + ".apk");
             String path = BASE + "files/app/smart-" + appVersion + ".apk";
             files.putIfAbsent(path, ("apk " + appVersion).getBytes(StandardCharsets.UTF_8));
-            v.addProperty("fileUrl", "http://api.example" + path);
+            v.addProperty("fileUrl", "https://api.example" + path);
             v.addProperty("description", "");
             v.addProperty("forcedUpdateFlag", false);
             return ok(v);

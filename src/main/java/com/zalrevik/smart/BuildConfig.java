@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "xiaomi";
   public static final int VERSION_CODE = 152;
   public static final String VERSION_NAME = "1.0.12";
-  public static final String URL = "http://app.vendor.example/api/";
+  public static final String URL = "https://app.vendor.example/api/";
   public static final String MQ_URL = "mq.vendor.example";
   public static final boolean isByteCodePackage=false;
 }

@@ -34,7 +34,7 @@ class StartApp {
     fun start() {
         val server = Servers.app()
         server.addUser("13900000000", "demo123")
-        server.setStartAd(com.zalrevik.smart.support.servedPicture("ad/start.png"), "http://api.example/api/pages/ad.html")
+        server.setStartAd(com.zalrevik.smart.support.servedPicture("ad/start.png"), "https://api.example/api/pages/ad.html")
         val app = RuntimeEnvironment.getApplication()
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) = println("[screen] ${activity.javaClass.simpleName}")

@@ -99,7 +99,7 @@ fun createOkHttpClientBuilder(application: Application): OkHttpClient.Builder {
 
 fun createRetrofit(client: OkHttpClient): Retrofit {
     val retrofit = Retrofit.Builder()
-        .baseUrl("http://api.example/api/").addConverterFactory(GsonConverterFactory.create())
+        .baseUrl("https://api.example/api/").addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build()
     return retrofit
@@ -117,7 +117,7 @@ fun refreshTokenPreRequest(credentials:String, application:Application,resultFun
             val client = refreshClient ?: createOkHttpClientBuilder(application).build().also { refreshClient = it }
             var result=client
                 .newCall(
-                    Request.Builder().url("http://api.example/api/auth/oauth/token")
+                    Request.Builder().url("https://api.example/api/auth/oauth/token")
                         .addHeader("Authorization", credentials)
                         .post(FormBody.Builder()
                             .add("refresh_token", bodyData.refresh_token)

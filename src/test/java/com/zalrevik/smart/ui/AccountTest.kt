@@ -176,6 +176,17 @@ class AccountTest {
     }
 
     @Test
+    fun aLoginAboutToExpireIsRefreshedBeforeTheNextRequest() {
+        com.zalrevik.smart.support.webShell("13500000031")
+        val login = com.orhanobut.hawk.Hawk.get<com.zalrevik.smart.http.model.LoginData>("login_info")
+        val token = login.access_token
+        com.orhanobut.hawk.Hawk.put("login_info", login.apply { login_time = 0 })
+        kotlinx.coroutines.runBlocking { jsApi.userBuz.getUserInfo() }
+        val refreshed = com.orhanobut.hawk.Hawk.get<com.zalrevik.smart.http.model.LoginData>("login_info")
+        assertEquals(true, refreshed.access_token != token && refreshed.login_time!! > 0)
+    }
+
+    @Test
     fun aChangedPasswordLogsIn() {
         val phone = "13500000006"
         val shell = com.zalrevik.smart.support.webShell(phone).get()

@@ -45,7 +45,7 @@ class StartTest {
 
     @Test
     fun firstStartAsksForPrivacyThenShowsTheAdAndCountsDownToLogin() {
-        server.setStartAd(com.zalrevik.smart.support.servedPicture("ad/start.png"), "http://api.example/api/pages/ad.html")
+        server.setStartAd(com.zalrevik.smart.support.servedPicture("ad/start.png"), "https://api.example/api/pages/ad.html")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { ShadowDialog.getLatestDialog() is PrivacyDialog }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.certain_button).performClick()
