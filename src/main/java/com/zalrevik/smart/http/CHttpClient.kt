@@ -117,7 +117,7 @@ fun refreshTokenPreRequest(credentials:String, application:Application,resultFun
             val client = refreshClient ?: createOkHttpClientBuilder(application).build().also { refreshClient = it }
             var result=client
                 .newCall(
-                    Request.Builder().url("https://api.example/api/auth/oauth/token")
+                    Request.Builder().url(API_URL.REFRESH_TOKEN_URL)
                         .addHeader("Authorization", credentials)
                         .post(FormBody.Builder()
                             .add("refresh_token", bodyData.refresh_token)

@@ -85,7 +85,7 @@ class WebShellTest {
     fun aPostOpenedByItsIdOpensItsDetailPageWithNoOtherPostsData() {
         val shell = webShell("13300000030")
         shell.newIntent(android.content.Intent(shell.get(), WebViewActivity::class.java).putExtra("id", "76&&image"))
-        val query = android.net.Uri.parse("page://shell/?" + page().let { shadowOf(it).lastLoadedUrl }.substringAfter('?'))
+        val query = android.net.Uri.parse("page://shell/?" + shadowOf(page()).lastLoadedUrl.substringAfter('?'))
         assertEquals("76", query.getQueryParameter("id"))
         for (name in listOf("pictureUpload", "pictureWidth", "pictureHeight", "realPublishId", "realPublishAt")) {
             assertEquals(name, "", query.getQueryParameter(name))

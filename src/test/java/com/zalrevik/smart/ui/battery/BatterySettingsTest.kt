@@ -38,10 +38,10 @@ class BatterySettingsTest {
     private val server = Servers.app()
 
     /** Logs the owner in, binds a battery and holds it as the detail screen does. */
-    private fun battery(phone: String, ia: String): WebViewActivity {
-        val shell = webShell(phone).get()
+    private fun battery(phone: String, ia: String): org.robolectric.android.controller.ActivityController<WebViewActivity> {
+        val shell = webShell(phone)
         bind("C0:FF:EE:00:07:" + ia.takeLast(2), "271", ia, "BAT-1")
-        runBlocking { shell.cacheDeviceResponse("devices") }
+        runBlocking { shell.get().cacheDeviceResponse("devices") }
         energyStorageDeviceAppDTO.value = getEnergyStorageStatusDTOFromCurrentDevice(ia)
         return shell
     }
@@ -49,7 +49,7 @@ class BatterySettingsTest {
     /** Binds a battery that is online on the broker, as the cloud device stand-in, while [run] runs. */
     private fun onTheBroker(phone: String, ia: String, run: (clouddevice.CloudDevice) -> Unit) {
         Servers.broker()
-        val shell = battery(phone, ia)
+        val shell = battery(phone, ia).get()
         server.setWifiOnline(ia, true)
         runBlocking { shell.cacheDeviceResponse("devices") }
         clouddevice.CloudDevice(Servers.BROKER, ia).use { device ->
@@ -98,10 +98,7 @@ class BatterySettingsTest {
 
     @Test
     fun theRenameAndUnbindDialogsAreBuiltAgainWhenTheScreenIsRotated() {
-        val shell = webShell("13500000015")
-        bind("C0:FF:EE:00:07:06", "271", "40000706", "BAT-1")
-        runBlocking { shell.get().cacheDeviceResponse("devices") }
-        energyStorageDeviceAppDTO.value = getEnergyStorageStatusDTOFromCurrentDevice("40000706")
+        val shell = battery("13500000015", "40000706")
         val settings = Robolectric.buildActivity(BatterySettingActivity::class.java).setup()
         settings.get().findViewById<android.view.View>(R.id.ll_change_name).performClick()
         ShadowLooper.idleMainLooper()
